@@ -1,0 +1,5 @@
+package com.velsavex.bussiness.listener;
+
+public interface OnDateChangeListener {
+    void onDateChange(String date);
+}

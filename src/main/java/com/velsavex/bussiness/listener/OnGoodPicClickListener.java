@@ -1,0 +1,5 @@
+package com.velsavex.bussiness.listener;
+
+public interface OnGoodPicClickListener {
+    void onPicClick(String url);
+}

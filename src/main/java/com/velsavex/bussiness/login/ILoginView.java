@@ -1,0 +1,6 @@
+package com.velsavex.bussiness.login;
+
+public interface ILoginView {
+    void onLoginSuccess();
+    void onLoginFail(String msg);
+}
