@@ -14,7 +14,7 @@ import com.velsavex.bussiness.App;
 import com.velsavex.bussiness.R;
 import com.velsavex.bussiness.base.BaseFragment;
 import com.velsavex.bussiness.function.community.CommunityActivity;
-import com.velsavex.bussiness.function.goods.GoodManageActivity;
+import com.velsavex.bussiness.function.goods.GoodsInfoActivity;
 import com.velsavex.bussiness.function.order.OrderActivity;
 import com.velsavex.bussiness.function.property.PropertyActivity;
 import com.velsavex.bussiness.utils.EasyHttpUtils;
@@ -140,7 +140,7 @@ public class FunctionFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), CommunityActivity.class));
                 break;
             case R.id.ll_goods_info:
-                startActivity(new Intent(getActivity(), GoodManageActivity.class));
+                startActivity(new Intent(getActivity(), GoodsInfoActivity.class));
                 break;
             case R.id.ll_order_search:
                 startActivity(new Intent(getActivity(), OrderActivity.class));

@@ -13,7 +13,9 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.gyf.immersionbar.ImmersionBar;
 import com.velsavex.bussiness.R;
 import com.velsavex.bussiness.base.BaseFragment;
+import com.velsavex.bussiness.function.community.CommunityActivity;
 import com.velsavex.bussiness.function.order.OrderActivity;
+import com.velsavex.bussiness.me.ExtendsPeopleActivity;
 import com.velsavex.bussiness.popup.ChooseStringPopup;
 import com.velsavex.bussiness.utils.LineChartManager;
 import com.velsavex.bussiness.utils.SpUtil;
@@ -129,9 +131,13 @@ public class HomeFragment extends BaseFragment implements IHomeView {
      * */
     @OnClick({R.id.ll_extend_people, R.id.ll_community, R.id.ll_assert,R.id.tv_base_date_date})
     public void onClick(View view) {
-        // ll_community and ll_extend_people are bound to this method too, but they fall through to
-        // default and do nothing.
         switch (view.getId()) {
+            case R.id.ll_extend_people:
+                startActivity(new Intent(getActivity(), ExtendsPeopleActivity.class));
+                break;
+            case R.id.ll_community:
+                startActivity(new Intent(getActivity(), CommunityActivity.class));
+                break;
             case R.id.ll_assert://进入订单页面
                 startActivity(new Intent(getActivity(), OrderActivity.class));
                 break;

@@ -142,7 +142,7 @@ public class MyTokenInterceptor extends BaseExpiredInterceptor {
     public void refreshToken() {//用户密码登录时重新获取token
         //根据username和password获取新的token
         LonginBean user = new LonginBean();
-        user.setName(SpUtil.getString(App.getInstance().getApplicationContext(), "user", ""));
+        user.setName(SpUtil.getString(App.getInstance().getApplicationContext(), "account", ""));
         user.setPassword(SpUtil.getString(App.getInstance().getApplicationContext(), "password", "YOUR_DEFAULT_PASSWORD"));
         // The login is requested as a synchronous call.
         PostRequest postRequest = (PostRequest) EasyHttp.post("/facex/api/v3/raccount/jlogin").upJson(JsonUtils.toJson(user)).syncRequest(true);

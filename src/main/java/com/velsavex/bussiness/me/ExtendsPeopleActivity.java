@@ -165,7 +165,7 @@ public class ExtendsPeopleActivity extends BaseActivity {
                 adapter.loadMoreComplete();
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
-                    String message = jsonObject.optString("messgae");
+                    String message = jsonObject.optString("message");
                     if ("ok".equals(message)){
                         total = jsonObject.optInt("total");
                         JSONArray staffs = jsonObject.optJSONArray("staffs");

@@ -178,10 +178,10 @@ public class SearchActivity extends BaseActivity {
      */
     private void getHistorySuccess() {
         if (searchHistoryBeans.size() != 0) {
-            scrollHistory.setVisibility(View.VISIBLE);
+            scroll_history.setVisibility(View.VISIBLE);
             rl_history.setVisibility(View.VISIBLE);
         } else {
-            scrollHistory.setVisibility(View.GONE);
+            scroll_history.setVisibility(View.GONE);
             rl_history.setVisibility(View.GONE);
         }
     }

@@ -216,7 +216,7 @@ public class SearchResultActivity extends BaseActivity implements ISearchResultV
         this.total = total;
         // this.orderList is the adapter's list. The parameter with the same name holds only the
         // new page.
-        this.orderList.addAll(orderList);
+        if (orderList != null) this.orderList.addAll(orderList);
         adapter.notifyDataSetChanged();
 
     }
@@ -225,7 +225,7 @@ public class SearchResultActivity extends BaseActivity implements ISearchResultV
     public void onGetExtendsPeopleList(int total, List<ExtendsPeople> extendsPeopleList) {
         dismissLoading();
         this.total = total;
-        this.extendsPeopleList.addAll(extendsPeopleList);
+        if (extendsPeopleList != null) this.extendsPeopleList.addAll(extendsPeopleList);
         adapter.notifyDataSetChanged();
     }
 
@@ -233,7 +233,7 @@ public class SearchResultActivity extends BaseActivity implements ISearchResultV
     public void onGetCommunityList(int total, List<Community> communityList) {
         dismissLoading();
         this.total = total;
-        this.communityList.addAll(communityList);
+        if (communityList != null) this.communityList.addAll(communityList);
         adapter.notifyDataSetChanged();
     }
 
