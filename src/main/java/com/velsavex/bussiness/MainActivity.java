@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements PopPrivacy.OnClickLawL
         if (ViewCover != null)
             ViewCover.setVisibility(View.VISIBLE);
         popPrivacy.setBackgroundDrawable(new BitmapDrawable());
-        popPrivacy.showAtLocation(findViewById(R.id.ll_main), Gravity.CENTER, 0, 0);
+        popPrivacy.showAtLocation((View) findViewById(R.id.ll_main), Gravity.CENTER, 0, 0);
         popPrivacy.setOnDismissListener(() -> {
             if (ViewCover != null)
                 ViewCover.setVisibility(View.GONE);

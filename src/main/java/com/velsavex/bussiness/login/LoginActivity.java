@@ -241,7 +241,7 @@ public class LoginActivity extends BaseActivity implements ILoginView, PopPrivac
             ViewCover.setVisibility(View.VISIBLE);
         }
         popPrivacy.setBackgroundDrawable(new BitmapDrawable());
-        popPrivacy.showAtLocation(findViewById(R.id.ll_main), Gravity.CENTER, 0, 0);
+        popPrivacy.showAtLocation((View) findViewById(R.id.ll_main), Gravity.CENTER, 0, 0);
 
         popPrivacy.setOnDismissListener(() -> {
             if (ViewCover != null) {

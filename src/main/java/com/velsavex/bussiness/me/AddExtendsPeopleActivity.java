@@ -12,9 +12,9 @@ import butterknife.OnClick;
 import com.hjq.toast.ToastUtils;
 import com.velsavex.bussiness.R;
 import com.velsavex.bussiness.base.BaseActivity;
-import com.velsavex.bussiness.utils.CountDownTimerUtils;
+import com.velsavex.bussiness.utils.TimeCount;
 import com.velsavex.bussiness.utils.EasyHttpUtils;
-import com.velsavex.bussiness.utils.PhoneUtil;
+import com.velsavex.bussiness.utils.StringUtils;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.zhouyou.http.callback.SimpleCallBack;
@@ -86,7 +86,7 @@ public class AddExtendsPeopleActivity extends BaseActivity{
             ToastUtils.show("电话不能为空");
             return;
         }
-        if(!PhoneUtil.isPhoneNumber(phone)){
+        if(!StringUtils.isMobile(phone)){
             ToastUtils.show("电话号码不正确");
             return;
         }
@@ -102,7 +102,7 @@ public class AddExtendsPeopleActivity extends BaseActivity{
      */
     private void getSmsCode() {
         String phone = et_add_extends_phone.getText().toString();
-        if(!PhoneUtil.isPhoneNumber(phone)){
+        if(!StringUtils.isMobile(phone)){
             ToastUtils.show("手机号码格式不正确");
             return;
         }
@@ -126,7 +126,7 @@ public class AddExtendsPeopleActivity extends BaseActivity{
                         // Counts down on the send button for 60000 ms with 1000 ms ticks, i.e. 60
                         // ticks. It starts only after a status of 0, so a failed send leaves the
                         // button as it was.
-                        CountDownTimerUtils timerUtils = new CountDownTimerUtils(60000L,1000L,tv_add_extends_send_code);
+                        TimeCount timerUtils = new TimeCount(60000L,1000L,tv_add_extends_send_code,et_add_extends_phone);
                         timerUtils.start();
                     }
                 } catch (JSONException e) {

@@ -16,7 +16,7 @@ import com.velsavex.bussiness.base.BaseActivity;
 import com.velsavex.bussiness.bean.BankCard;
 import com.velsavex.bussiness.popup.ChooseStringPopup;
 import com.velsavex.bussiness.utils.EasyHttpUtils;
-import com.velsavex.bussiness.utils.PhoneUtil;
+import com.velsavex.bussiness.utils.StringUtils;
 import com.lxj.xpopup.XPopup;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -106,7 +106,7 @@ public class PropertyBankCardActivity extends BaseActivity {
 
         // The phone format is checked only after the completeness check, so an incomplete form
         // shows that toast first.
-        if(!PhoneUtil.isPhoneNumber(phone)){
+        if(!StringUtils.isMobile(phone)){
             ToastUtils.show("电话号码不正确");
             return;
         }
