@@ -13,10 +13,6 @@ public class GoodPic implements Serializable {
         this.picID = picID;
     }
 
-    public long getPicID() {
-        return picID;
-    }
-
     public void setPicUrl(String picUrl) {
         this.picUrl = picUrl;
     }

@@ -17,10 +17,6 @@ public class GoodSku implements Serializable {
         this.skuID = skuID;
     }
 
-    public long getSkuID() {
-        return skuID;
-    }
-
     public void setPrice(String price) {
         this.price = price;
     }
@@ -33,10 +29,6 @@ public class GoodSku implements Serializable {
         this.stock = stock;
     }
 
-    public int getStock() {
-        return stock;
-    }
-
     public void setShare_price(String share_price) {
         this.share_price = share_price;
     }
@@ -47,10 +39,6 @@ public class GoodSku implements Serializable {
 
     public void setCategoryIds(String categoryIds) {
         this.categoryIds = categoryIds;
-    }
-
-    public String getCategoryIds() {
-        return categoryIds;
     }
 
     public void setCategoryNames(String categoryNames) {

@@ -11,15 +11,7 @@ public class LonginBean {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setPassword(String password) {
         this.password = password;
-    }
-
-    public String getPassword() {
-        return password;
     }
 }

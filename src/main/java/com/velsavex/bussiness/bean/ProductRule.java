@@ -13,15 +13,7 @@ public class ProductRule implements Serializable {
         this.ruleName = ruleName;
     }
 
-    public String getRuleName() {
-        return ruleName;
-    }
-
     public void setRuleContent(String ruleContent) {
         this.ruleContent = ruleContent;
-    }
-
-    public String getRuleContent() {
-        return ruleContent;
     }
 }

@@ -12,10 +12,6 @@ public class PropertyBill {
         this.id = id;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public void setAmount(String amount) {
         this.amount = amount;
     }

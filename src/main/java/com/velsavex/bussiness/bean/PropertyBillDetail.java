@@ -14,10 +14,6 @@ public class PropertyBillDetail {
         this.id = id;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public void setAmount(String amount) {
         this.amount = amount;
     }
@@ -28,10 +24,6 @@ public class PropertyBillDetail {
 
     public void setCreated_at(String created_at) {
         this.created_at = created_at;
-    }
-
-    public String getCreated_at() {
-        return created_at;
     }
 
     public void setFinancial_type(String financial_type) {

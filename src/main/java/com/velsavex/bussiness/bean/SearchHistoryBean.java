@@ -11,10 +11,6 @@ public class SearchHistoryBean {
         this.id = id;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public void setName(String name) {
         this.name = name;
     }

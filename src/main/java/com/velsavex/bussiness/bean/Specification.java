@@ -14,23 +14,11 @@ public class Specification implements Serializable {
         this.specificationID = specificationID;
     }
 
-    public int getSpecificationID() {
-        return specificationID;
-    }
-
     public void setSpecificationName(String specificationName) {
         this.specificationName = specificationName;
     }
 
-    public String getSpecificationName() {
-        return specificationName;
-    }
-
     public void setClassifications(Classification[] classifications) {
         this.classifications = classifications;
-    }
-
-    public Classification[] getClassifications() {
-        return classifications;
     }
 }
