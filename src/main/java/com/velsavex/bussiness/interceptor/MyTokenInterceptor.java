@@ -60,7 +60,7 @@ public class MyTokenInterceptor extends BaseExpiredInterceptor {
             // as an object and its "resultMessage" is used. If the body doesn't parse this way,
             // the raw body is used.
             JSONObject error = new JSONObject(errorbody);
-            errorBody = error.optString("message");
+            errorBody = error.opt("message") instanceof String ? error.optString("message") : "";
             if (TextUtils.isEmpty(errorBody)) {
                 error = error.getJSONObject("message");
                 errorBody = error.optString("resultMessage");

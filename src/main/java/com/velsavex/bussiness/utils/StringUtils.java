@@ -137,7 +137,7 @@ public class StringUtils {
     public static String getFormatNum(String price) {
         // This parse sits outside the try, so a non-numeric or null price throws to the caller
         // instead of returning "".
-        float value = Float.parseFloat(price);
+        double value = Double.parseDouble(price);
         try {
             String number = String.format("%.2f", value);
             return number;
