@@ -93,7 +93,10 @@ public class HomeFragment extends BaseFragment implements IHomeView {
         stringList.add("昨天");
         stringList.add("本月");
         stringList.add("上月");
-
+        // The tab was already shown before this view existed; load it now.
+        if (!isHidden()) {
+            srl_home.autoRefresh();
+        }
     }
     //刷新控件收缩
     private void finishLoad(){
@@ -112,7 +115,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
         super.setUserVisibleHint(isVisibleToUser);
         // autoRefresh fires the OnRefreshListener, so becoming visible reloads through
         // getAllMessage.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && srl_home != null) {
             //主动获取数据
             srl_home.autoRefresh();
         }
