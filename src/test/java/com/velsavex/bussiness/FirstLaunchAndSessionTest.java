@@ -10,12 +10,10 @@ import com.velsavex.bussiness.popup.PopPrivacy;
 import com.velsavex.bussiness.server.ServerActivity;
 import com.velsavex.bussiness.utils.SpUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -30,14 +28,6 @@ public class FirstLaunchAndSessionTest extends ServerTestCase {
 
     private static PopupWindow popup() {
         return shadowOf(App.getInstance()).getLatestPopupWindow();
-    }
-
-    @Before
-    public void freshPreferences() throws Exception {
-        // SpUtil keeps the first test's SharedPreferences in a static field; start from this test's.
-        Field sp = SpUtil.class.getDeclaredField("sp");
-        sp.setAccessible(true);
-        sp.set(null, null);
     }
 
     /** Robolectric knows only the app's own permissions; a device defines the storage ones as dangerous. */

@@ -56,10 +56,6 @@ public class MainScreenTest extends ServerTestCase {
 
     @Before
     public void signIn() throws Exception {
-        // SpUtil keeps the first test's SharedPreferences in a static field; start from this test's.
-        Field sp = SpUtil.class.getDeclaredField("sp");
-        sp.setAccessible(true);
-        sp.set(null, null);
         login();
     }
 

@@ -10,6 +10,7 @@ import com.velsavex.stubserver.StubServer;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -47,6 +49,14 @@ public abstract class ServerTestCase {
     public static void stopServer() {
         server.stop();
         System.clearProperty("velsavex.server");
+    }
+
+    @Before
+    public void freshPreferences() throws Exception {
+        // SpUtil keeps the first test's SharedPreferences in a static field; start from this test's.
+        Field sp = SpUtil.class.getDeclaredField("sp");
+        sp.setAccessible(true);
+        sp.set(null, null);
     }
 
     /** Logs in as LoginPresenter does and stores what it stores. */
