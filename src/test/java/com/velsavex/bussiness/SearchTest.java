@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static com.velsavex.bussiness.ListsTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Job 10: searching orders (with the history), communities and staff. */
 public class SearchTest extends ServerTestCase {
@@ -83,6 +84,16 @@ public class SearchTest extends ServerTestCase {
         controller.pause().resume();
         waitFor(() -> screen.findViewById(R.id.rl_history).getVisibility() == View.GONE);
         assertEquals(0, history.getChildCount());
+    }
+
+    @Test
+    public void aRefusedSearchShowsItsMessageAndStaysOpen() throws Exception {
+        login();
+        Intent intent = new Intent().putExtra("search_word", new String(new char[31]).replace('\0', '9'));
+        SearchResultActivity screen = open(SearchResultActivity.class, intent);
+        waitFor(() -> "搜索内容不能超过30个字".equals(toast()));
+        assertFalse(screen.isFinishing());
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rc_search_result)).getAdapter().getItemCount());
     }
 
     @Test

@@ -635,9 +635,15 @@ public class StubServer {
         return ok();
     }
 
-    /** One row per order line whose order number, buyer phone or product name holds content. */
+    /**
+     * One row per order line whose order number, buyer phone or product name holds content; a
+     * content of more than 30 characters is refused.
+     */
     private JsonObject searchOrders(Map<String, String> q) {
         String content = q.getOrDefault("content", "");
+        if (content.length() > 30) {
+            return message("搜索内容不能超过30个字");
+        }
         if (!content.isEmpty()) {
             JsonObject record = new JsonObject();
             record.addProperty("id", nextRecordId++);
