@@ -51,7 +51,6 @@ public class SearchActivity extends BaseActivity {
     private List<SearchHistoryBean> searchHistoryBeans = new ArrayList<>();
     @BindView(R.id.scroll_history)
     ScrollView scroll_history;
-    private ScrollView scrollHistory;
     @BindView(R.id.rl_history)
     RelativeLayout rl_history;
     @BindView(R.id.et_search)
