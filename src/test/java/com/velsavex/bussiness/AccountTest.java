@@ -48,7 +48,7 @@ public class AccountTest extends ServerTestCase {
         String bank = get("/faceyes_store/api/v1/banks").getJSONArray("banks").getJSONObject(2).getString("bank_name");
         tap(form.findViewById(R.id.et_bank_card_bank_name));
         RecyclerView banks = ShadowDialog.getLatestDialog().findViewById(R.id.rv_department);
-        waitFor(() -> banks.getChildCount() > 2);
+        waitFor(() -> ListsTest.row(banks, 2) != null);
         tap(banks.findViewHolderForAdapterPosition(2).itemView);
         assertEquals(bank, text(form, R.id.et_bank_card_bank_name));
         tap(save);
@@ -76,7 +76,7 @@ public class AccountTest extends ServerTestCase {
         login();
         JSONArray bills = get(PROVIDER + "/bills").getJSONArray("bills");
         RecyclerView billList = open(PropertyActivityBill.class).findViewById(R.id.rc_property_bill);
-        waitFor(() -> billList.getChildCount() == bills.length() && bills.length() > 0);
+        waitFor(() -> bills.length() > 0 && ListsTest.row(billList, bills.length() - 1, 4000) != null);
         JSONObject bill = bills.getJSONObject(bills.length() - 1);
         String[] month = bill.getString("month").split("-");
         View row = billList.findViewHolderForAdapterPosition(bills.length() - 1).itemView;
@@ -85,7 +85,7 @@ public class AccountTest extends ServerTestCase {
 
         JSONArray payments = get(PROVIDER + "/payments").getJSONArray("payments");
         RecyclerView paymentList = open(PropertyBillDetailActivity.class).findViewById(R.id.rc_property_bill_detail);
-        waitFor(() -> paymentList.getAdapter().getItemCount() == payments.length() && paymentList.getChildCount() > 3);
+        waitFor(() -> paymentList.getAdapter().getItemCount() == payments.length() && ListsTest.row(paymentList, 3, 4000) != null);
         for (int i = 0; i < paymentList.getChildCount(); i++) {
             JSONObject payment = payments.getJSONObject(i);
             boolean out = "out".equals(payment.getString("financial_type"));

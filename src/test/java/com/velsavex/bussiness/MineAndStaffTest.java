@@ -79,8 +79,8 @@ public class MineAndStaffTest extends ServerTestCase {
         JSONArray expected = payments(picked);
         pick(flow, picked.getYear(), picked.getMonthValue());
         assertEquals(String.format("%d年%02d月", picked.getYear(), picked.getMonthValue()), text(flow.getWindow().getDecorView(), R.id.tv_bill_flow_time));
-        waitFor(() -> list.getAdapter().getItemCount() == expected.length() && list.getChildCount() > 0);
-        assertEquals(expected.getJSONObject(0).getString("order_time"), text(list.getChildAt(0), R.id.tv_property_bill_detail_time));
+        waitFor(() -> list.getAdapter().getItemCount() == expected.length() && ListsTest.row(list, 0) != null);
+        assertEquals(expected.getJSONObject(0).getString("order_time"), text(ListsTest.row(list, 0), R.id.tv_property_bill_detail_time));
 
         pick(flow, now.getYear() - 10, 1);
         View empty = flow.findViewById(R.id.ll_empty);
@@ -144,8 +144,8 @@ public class MineAndStaffTest extends ServerTestCase {
         JSONObject person = staffs.getJSONObject(last);
         ActivityController<ExtendsPeopleActivity> people = Robolectric.buildActivity(ExtendsPeopleActivity.class).setup();
         RecyclerView list = people.get().findViewById(R.id.rc_extends_people);
-        waitFor(() -> list.getChildCount() == staffs.length());
-        tap(list.getChildAt(last).findViewById(R.id.ll_extends_people));
+        waitFor(() -> ListsTest.row(list, last, 4000) != null);
+        tap(ListsTest.row(list, last, 4000).findViewById(R.id.ll_extends_people));
         Activity detail = open(ExtendsPeopleDetailActivity.class, started());
         TextView name = detail.findViewById(R.id.et_extends_people_name);
         assertEquals(person.getString("name"), name.getText().toString());
@@ -160,7 +160,7 @@ public class MineAndStaffTest extends ServerTestCase {
         waitFor(() -> "修改成功".equals(toast()));
         assertEquals(renamed, get(STAFFS).getJSONArray("staffs").getJSONObject(last).getString("name"));
         people.pause().resume();
-        waitFor(() -> renamed.equals(text(list.getChildAt(last), R.id.tv_extends_name)));
+        waitFor(() -> renamed.equals(text(ListsTest.row(list, last, 4000), R.id.tv_extends_name)));
 
         tap(detail.findViewById(R.id.tv_extends_people_delete));
         tap(dialogWith(R.id.tv_comfirm).findViewById(R.id.tv_comfirm));
