@@ -56,12 +56,12 @@ public class ListsTest extends ServerTestCase {
         assertEquals(masked(page1.getString("account_name")), text(row(list, 0), R.id.tv_company_account));
         assertEquals(String.valueOf(page1.getInt("num")), text(row(list, 0), R.id.tv_people_num));
 
-        // Binding the last row of page 1 asks for page 2, which replaces the list.
+        // Binding the last row of page 1 asks for page 2, which follows it.
         String page2 = get(PROVIDER + "group_list_app?pagesize=20&pageno=2").getJSONArray("groups")
                 .getJSONObject(0).getString("company_name");
-        waitFor(() -> page2.equals(text(row(list, 0, 4000), R.id.tv_company_name)));
+        waitFor(() -> row(list, 20, 8000) != null && page2.equals(text(row(list, 20, 8000), R.id.tv_company_name)));
 
-        tap(row(list, 0, 4000).findViewById(R.id.ll_community));
+        tap(row(list, 20, 8000).findViewById(R.id.ll_community));
         Intent intent = started();
         assertEquals(CommunityDetailActivity.class.getName(), intent.getComponent().getClassName());
         String groupid = ((Community) intent.getSerializableExtra("community")).getGroupid();

@@ -175,7 +175,7 @@ public class MineAndStaffTest extends ServerTestCase {
     }
 
     /** Opens the month picker from the label and confirms the given year and month in it. */
-    private static void pick(Activity flow, int year, int month) {
+    static void pick(Activity flow, int year, int month) {
         tap(flow.findViewById(R.id.tv_bill_flow_time));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         List<NumberPicker> pickers = new ArrayList<>();

@@ -9,10 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.okgo.OkGo;
 import com.velsavex.bussiness.bean.BussinessOrder;
+import com.velsavex.bussiness.function.community.CommunityActivity;
 import com.velsavex.bussiness.function.goods.GoodsInfoActivity;
 import com.velsavex.bussiness.function.order.OrderActivity;
 import com.velsavex.bussiness.function.order.OrderDetailActivity;
 import com.velsavex.bussiness.me.BillFlowActivity;
+import com.velsavex.bussiness.search.SearchResultActivity;
+import com.velsavex.bussiness.utils.SpUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigDecimal;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -94,9 +98,70 @@ public class ScreenRulesTest extends ServerTestCase {
         return page.getView().findViewById(id);
     }
 
+    /**
+     * After scrolling list to the end it holds every row of path's pages (path ends in "pageno="):
+     * page 1's first row and the part-filled last page's last row are both there.
+     */
+    private static void assertWhole(RecyclerView list, String path, String array, String field, int id) throws Exception {
+        int total = total(path + 1);
+        assertNotEquals("a part-filled last page", 0, total % 20);
+        JSONArray first = get(path + 1).getJSONArray(array);
+        JSONArray last = get(path + (total + 19) / 20).getJSONArray(array);
+        assertEquals(total, list.getAdapter().getItemCount());
+        assertEquals(first.getJSONObject(0).getString(field), text(ListsTest.row(list, 0, 200000), id));
+        assertEquals(last.getJSONObject(last.length() - 1).getString(field), text(ListsTest.row(list, total - 1, 200000), id));
+    }
+
+    @Test
+    public void pagedListsKeepEveryPageUpToThePartFilledLast() throws Exception {
+        String provider = "/faceyes_store/api/v1/server_providers/";
+        RecyclerView list = open(CommunityActivity.class).findViewById(R.id.rc_community);
+        scrollToEnd(list);
+        assertWhole(list, provider + "group_list_app?pagesize=20&pageno=", "groups", "company_name", R.id.tv_company_name);
+
+        list = list(open(GoodsInfoActivity.class), 0, R.id.rc_goods_info);
+        scrollToEnd(list);
+        assertWhole(list, provider + "products?sell_now=true&pagesize=20&pageno=", "products", "name", R.id.tv_goods_info);
+
+        // 19 more staff whose phones hold "1", so that 23 match.
+        for (int i = 0; i < 19; i++) {
+            String phone = "1390000" + (1000 + i);
+            call("POST", "/facex/api/v1/account/sms/send", "{\"phone\":\"" + phone + "\"}", null);
+            call("POST", "/faceyes_store/api/v1/extension_staffs", "{\"name\":\"推广" + i + "\",\"phone\":\"" + phone
+                    + "\",\"code\":\"" + server.smsCode(phone) + "\"}", SpUtil.getString(App.getInstance(), "token", ""));
+        }
+        String[] words = {"VX", "期", "1"};
+        String[] paths = {provider + "orders?content=VX", provider + "group_list_app?company_name=期",
+                "/faceyes_store/api/v1/extension_staffs/app?content=1"};
+        String[][] fields = {{"orders", "order_no"}, {"groups", "company_name"}, {"staffs", "phone"}};
+        int[] ids = {R.id.tv_order_no, R.id.tv_company_name, R.id.tv_extends_phone};
+        for (int type = 0; type < 3; type++) {
+            list = open(SearchResultActivity.class, new Intent().putExtra("search_word", words[type])
+                    .putExtra("search_type", type)).findViewById(R.id.rc_search_result);
+            scrollToEnd(list);
+            assertWhole(list, paths[type] + "&pagesize=20&pageno=", fields[type][0], fields[type][1], ids[type]);
+        }
+
+        // Bill flow pages the month it shows, and a picked month starts from its first page.
+        BillFlowActivity bills = open(BillFlowActivity.class);
+        list = bills.findViewById(R.id.rc_bill_flow_detail);
+        YearMonth month = YearMonth.now().minusMonths(3);
+        String start = month + "-01+00:00:00";
+        MineAndStaffTest.pick(bills, month.getYear(), month.getMonthValue());
+        scrollToEnd(list);
+        assertWhole(list, "/faceyes_store/api/v1/financials?start_time=" + start + "&end_time=" + month.atEndOfMonth()
+                + "+23:59:59&pagesize=20&pageno=", "orders", "order_time", R.id.tv_property_bill_detail_time);
+        assertEquals(upTo(2), pagesAsked("/faceyes_store/api/v1/financials", "start_time", start));
+        month = month.plusMonths(2);
+        MineAndStaffTest.pick(bills, month.getYear(), month.getMonthValue());
+        settle();
+        int count = get(provider + "payments?month=" + month).getJSONArray("payments").length();
+        assertEquals(Math.min(20, count), list.getAdapter().getItemCount());
+    }
+
     @Test
     public void listsStopPagingWhereTheirFormulaSays() throws Exception {
-        // Goods pages end at total / 20: a part-filled last page is never asked for, under 20 stops at page 1.
+        // Goods pages end at (total + 19) / 20: the part-filled last page is asked for too.
         String goods = "/faceyes_store/api/v1/server_providers/products";
         int onSale = total(goods + "?sell_now=true");
         int upcoming = total(goods + "?sell_now=false");
@@ -105,10 +170,10 @@ public class ScreenRulesTest extends ServerTestCase {
         settle();
         scrollToEnd(list(shop, 0, R.id.rc_goods_info));
         scrollToEnd(list(shop, 1, R.id.rc_goods_info));
-        assertEquals(upTo(onSale / 20), pagesAsked(goods, "sell_now", "true"));
-        assertEquals(upTo(upcoming / 20), pagesAsked(goods, "sell_now", "false"));
+        assertEquals(upTo((onSale + 19) / 20), pagesAsked(goods, "sell_now", "true"));
+        assertEquals(upTo((upcoming + 19) / 20), pagesAsked(goods, "sell_now", "false"));
 
-        // Order pages end at (total + 19) / 20: all orders go on to the part-filled last page.
+        // Order pages end the same way, on both tabs.
         String orders = "/faceyes_store/api/v1/orders";
         int all = total(orders);
         int paid = total(orders + "?order_state=paid");

@@ -89,13 +89,12 @@ public class BillFlowActivity extends BaseActivity implements OnRefreshListener 
                 rc_bill_flow_detail.post(new Runnable() {
                     @Override
                     public void run() {
-                        // Integer division. With total 40 and a page size of 20, loading ends once
-                        // pageNo reaches 2.
-                        if(pageNo >= total/20){
+                        // With total 45 and a page size of 20, loading ends once pageNo reaches 3.
+                        if(pageNo >= (total+19)/20){
                             adapter.loadMoreEnd();
                         }else{
                             pageNo++;
-                            getBillDetail(date);
+                            getBillDetail(tv_bill_flow_time.getText().toString());
                         }
                     }
                 });
@@ -141,7 +140,8 @@ public class BillFlowActivity extends BaseActivity implements OnRefreshListener 
             public void onDatePicked(String year, String month, String day, String hour, String minute, String second) {
                 tv_bill_flow_time.setText(year+"年"+month+"月");
                 // The request is built from the label text just set, so the label and the query
-                // always name the same month.
+                // always name the same month. A picked month starts from its first page.
+                pageNo = 1;
                 getBillDetail(tv_bill_flow_time.getText().toString());
             }
         });
@@ -163,6 +163,7 @@ public class BillFlowActivity extends BaseActivity implements OnRefreshListener 
                 // The refresh indicator is stopped before parsing, so it ends even if parsing
                 // throws.
                 dismissLoading();
+                adapter.loadMoreComplete();
                 Log.d("TAG", "getBillDetail -> "+response.body());
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
@@ -174,9 +175,9 @@ public class BillFlowActivity extends BaseActivity implements OnRefreshListener 
 
                         }
                         JSONArray orders = jsonObject.optJSONArray("orders");
-                        // The list is cleared on every successful response, so it holds only the
-                        // items from this response.
-                        propertyBillDetailList.clear();
+                        // Page 1 replaces the list; later pages are appended to it.
+                        if(pageNo == 1)
+                            propertyBillDetailList.clear();
                         if(orders!=null && orders.length() > 0){
                             for(int i =0;i<orders.length();i++){
                                 PropertyBillDetail propertyBillDetail = new PropertyBillDetail();

@@ -125,9 +125,9 @@ public class SearchResultActivity extends BaseActivity implements ISearchResultV
                 rc_search_result.post(new Runnable() {
                     @Override
                     public void run() {
-                        // This uses integer division, with pages taken as 20 items each. A total
-                        // of 60 gives 3, so pages 1 to 3 are requested before loadMoreEnd.
-                        if (pageNo >= (total / 20)) {
+                        // Pages are taken as 20 items each. A total of 45 gives 3, so pages 1 to
+                        // 3 are requested before loadMoreEnd.
+                        if (pageNo >= (total + 19) / 20) {
                             adapter.loadMoreEnd();
                         } else {
                             pageNo++;
@@ -157,9 +157,9 @@ public class SearchResultActivity extends BaseActivity implements ISearchResultV
                 rc_search_result.post(new Runnable() {
                     @Override
                     public void run() {
-                        // Same end rule as the other lists: paging stops once pageNo reaches total
-                        // / 20.
-                        if (pageNo >= (total / 20)) {
+                        // Same end rule as the other lists: paging stops once pageNo reaches
+                        // (total + 19) / 20.
+                        if (pageNo >= (total + 19) / 20) {
                             adapter.loadMoreEnd();
                         } else {
                             pageNo++;
@@ -192,9 +192,9 @@ public class SearchResultActivity extends BaseActivity implements ISearchResultV
                 rc_search_result.post(new Runnable() {
                     @Override
                     public void run() {
-                        // Same end rule as the other lists: paging stops once pageNo reaches total
-                        // / 20.
-                        if (pageNo >= (total / 20)) {
+                        // Same end rule as the other lists: paging stops once pageNo reaches
+                        // (total + 19) / 20.
+                        if (pageNo >= (total + 19) / 20) {
                             adapter.loadMoreEnd();
                         } else {
                             pageNo++;
@@ -218,6 +218,7 @@ public class SearchResultActivity extends BaseActivity implements ISearchResultV
         // new page.
         if (orderList != null) this.orderList.addAll(orderList);
         adapter.notifyDataSetChanged();
+        adapter.loadMoreComplete();
 
     }
 
@@ -227,6 +228,7 @@ public class SearchResultActivity extends BaseActivity implements ISearchResultV
         this.total = total;
         if (extendsPeopleList != null) this.extendsPeopleList.addAll(extendsPeopleList);
         adapter.notifyDataSetChanged();
+        adapter.loadMoreComplete();
     }
 
     @Override
@@ -235,6 +237,7 @@ public class SearchResultActivity extends BaseActivity implements ISearchResultV
         this.total = total;
         if (communityList != null) this.communityList.addAll(communityList);
         adapter.notifyDataSetChanged();
+        adapter.loadMoreComplete();
     }
 
     @OnClick({R.id.iv_back,R.id.iv_clear})

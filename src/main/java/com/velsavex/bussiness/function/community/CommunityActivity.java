@@ -109,9 +109,8 @@ public class CommunityActivity extends BaseActivity {
                 //获取数据
                 rc_community.post(new Runnable() {
                     public void run() {
-                        // This uses integer division. With total 45, 45 / 20 = 2, so loading ends
-                        // once pageNo reaches 2. With any total below 20 it ends at once.
-                        if (pageNo >= total / 20) {
+                        // With total 45, (45 + 19) / 20 = 3, so page 3 is the last.
+                        if (pageNo >= (total + 19) / 20) {
                             // 数据全部加载完毕
                             adapter.loadMoreEnd();
                         } else {
@@ -169,9 +168,9 @@ public class CommunityActivity extends BaseActivity {
                     if ("ok".equals(message)) {
                         total = jsonObject.optInt("total");
                         JSONArray groups = jsonObject.optJSONArray("groups");
-                        // The list is cleared for every page, so it holds only the most recently
-                        // received page.
-                        communityList.clear();
+                        // Page 1 replaces the list; later pages are appended to it.
+                        if (pageNo == 1)
+                            communityList.clear();
                         if (groups != null && groups.length() > 0) {
                             for (int i = 0; i < groups.length(); i++) {
                                 Community item = new Community();

@@ -113,9 +113,9 @@ public class GoodsInfoFragment extends BaseFragment {
                 rc_goods_info.post(new Runnable() {
                     @Override
                     public void run() {
-                        // Integer division. With total 45, 45 / 20 = 2, so loading stops once
-                        // pageNo reaches 2.
-                        if (pageNo >= total / 20) {
+                        // With total 45, (45 + 19) / 20 = 3, so loading stops once pageNo
+                        // reaches 3.
+                        if (pageNo >= (total + 19) / 20) {
                             adapter.loadMoreEnd();
                         } else {
                             pageNo++;
@@ -161,8 +161,9 @@ public class GoodsInfoFragment extends BaseFragment {
                     if ("ok".equals(jsonObject.optString("message"))) {
                         total = jsonObject.optInt("total");
 
-                        // Each response replaces the list contents with that page's products.
-                        goodInfoList.clear();
+                        // Page 1 replaces the list contents; later pages are appended.
+                        if (pageNo == 1)
+                            goodInfoList.clear();
 
                         JSONArray productsArray = jsonObject.optJSONArray("products");
                         if (productsArray != null && productsArray.length() > 0) {
