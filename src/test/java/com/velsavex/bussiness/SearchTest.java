@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.math.BigDecimal;
+
 import static com.velsavex.bussiness.ListsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,6 +73,9 @@ public class SearchTest extends ServerTestCase {
         assertEquals(first.getString("order_no"), text(row, R.id.tv_order_no));
         assertEquals(first.getString("product_name"), text(row, R.id.tv_order_name));
         assertEquals("用户：" + word, text(row, R.id.tv_user));
+        // Count times unit price, with two decimals.
+        assertEquals("￥" + new BigDecimal(first.getString("unit_price")).multiply(BigDecimal.valueOf(first.getInt("count"))),
+                text(row, R.id.tv_order_amount));
 
         tap(screen.findViewById(R.id.iv_clear_history));
         assertEquals(0, history.getChildCount());

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -95,6 +96,18 @@ public class SettingsAndAboutTest extends ServerTestCase {
         assertTrue(new File(AboutActivity.PHONT_PATH, "App.apk").length() > 0);
         for (Intent next = started(); next != null; next = started()) {
             assertNotEquals(Intent.ACTION_VIEW, next.getAction());
+        }
+    }
+
+    @Test
+    public void everyManualCheckOffersTheNewerVersionAfterNotNow() {
+        Activity about = open(AboutActivity.class);
+        waitFor(() -> about.findViewById(R.id.tv_new).getVisibility() == View.VISIBLE);
+        for (int i = 0; i < 2; i++) {
+            tap(about.findViewById(R.id.ll_check_update));
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
     }
 

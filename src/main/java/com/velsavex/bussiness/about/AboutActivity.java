@@ -62,8 +62,9 @@ public class AboutActivity extends BaseActivity {
     String version;
     String url;//下载文件地址
     /**
-     * A newer version first only sets this flag. The dialog opens on the next response that also
-     * reports a newer version, such as a tap on check-update after the startup check.
+     * A newer version first only sets this flag, so the check made on opening stays silent. Every
+     * later response that also reports a newer version, such as each tap on check-update, opens the
+     * dialog.
      */
     private boolean isWaitForCheck = false;
     /**
@@ -230,7 +231,6 @@ public class AboutActivity extends BaseActivity {
                     if (StringUtils.parseVersionName(version) > StringUtils.parseVersionName(PhoneManagerUtil.getVersionName(this))) {
                         if (isWaitForCheck) {
                             dialogShow(jsonObject.optString("release_text"), jsonObject.optBoolean("is_mandatory"), url);
-                            isWaitForCheck = false;
                         } else {
                             isWaitForCheck = true;
                         }

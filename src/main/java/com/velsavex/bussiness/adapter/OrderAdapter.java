@@ -37,9 +37,9 @@ public class OrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
         GlideLoadUtils.getInstance().glideLoad(App.getInstance(), item.getSmall_pic(), helper.getView(R.id.iv_good_img));
         helper.setText(R.id.tv_order_count, "x" + item.getCount());
         helper.setText(R.id.tv_order_price, "￥" + item.getUnit_price());
-        // Amount is count times the parsed unit price, for example count 3 and unit price "2.5"
-        // give "￥7.5"; unit_price must parse as a float.
-        helper.setText(R.id.tv_order_amount, "￥" + (item.getCount() * Float.valueOf(item.getUnit_price())));
+        // Amount is count times the parsed unit price with two decimals, for example count 3 and
+        // unit price "2.5" give "￥7.50"; unit_price must parse as a number.
+        helper.setText(R.id.tv_order_amount, "￥" + StringUtils.getFormatNum(String.valueOf(item.getCount() * Double.parseDouble(item.getUnit_price()))));
 
         helper.setText(R.id.tv_date, item.getCreated_at());
     }
