@@ -127,7 +127,7 @@ public class ScreenRulesTest extends ServerTestCase {
         for (int i = 0; i < 19; i++) {
             String phone = "1390000" + (1000 + i);
             call("POST", "/facex/api/v1/account/sms/send", "{\"phone\":\"" + phone + "\"}", null);
-            call("POST", "/faceyes_store/api/v1/extension_staffs", "{\"name\":\"推广" + i + "\",\"phone\":\"" + phone
+            call("POST", "/faceyes_store/api/v1/extension_staffs", "{\"name\":\"拓展" + i + "\",\"phone\":\"" + phone
                     + "\",\"code\":\"" + server.smsCode(phone) + "\"}", SpUtil.getString(App.getInstance(), "token", ""));
         }
         String[] words = {"VX", "期", "1"};

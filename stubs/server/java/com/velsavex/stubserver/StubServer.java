@@ -1036,7 +1036,7 @@ public class StubServer {
     private JsonObject renameStaff(int id, JsonObject b) {
         Seed.Staff s = staff(id);
         if (s == null) {
-            return message("推广人员不存在");
+            return message("拓展人员不存在");
         }
         s.name = str(b, "name");
         return ok();
@@ -1045,7 +1045,7 @@ public class StubServer {
     private JsonObject deleteStaff(int id) {
         Seed.Staff s = staff(id);
         if (s == null) {
-            return message("推广人员不存在");
+            return message("拓展人员不存在");
         }
         data.staffs.remove(s);
         return ok();
