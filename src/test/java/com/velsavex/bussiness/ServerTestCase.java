@@ -42,6 +42,15 @@ public abstract class ServerTestCase {
     @BeforeClass
     public static void startServer() {
         server = StubServer.start(0);
+        online();
+    }
+
+    /** Points the app's requests at a closed port, so they fail as with no network, until online(). */
+    protected static void offline() {
+        System.setProperty("velsavex.server", "http://127.0.0.1:1");
+    }
+
+    protected static void online() {
         System.setProperty("velsavex.server", "http://127.0.0.1:" + server.port());
     }
 
