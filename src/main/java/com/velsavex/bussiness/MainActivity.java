@@ -88,6 +88,8 @@ public class MainActivity extends BaseActivity implements PopPrivacy.OnClickLawL
     private String version;
     private String url;
     private boolean isWaitForCheck = false;
+    // Set while an update download runs, so a second tap starts no second download into the same file.
+    private boolean isDownloading = false;
     private TextView tv_comfirm;
     private Notification.Builder builder;
 
@@ -152,6 +154,7 @@ public class MainActivity extends BaseActivity implements PopPrivacy.OnClickLawL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -377,11 +380,15 @@ public class MainActivity extends BaseActivity implements PopPrivacy.OnClickLawL
             });
         }
         tv_comfirm.setOnClickListener(v -> {
+            if (isDownloading) {
+                return;
+            }
+            isDownloading = true;
             tv_comfirm.setText("更新中");
             dowaLoad(url, showDialog, isForce);
         });
 
-        tv_message.setOnClickListener(v -> tv_comfirm.setText("更新中"));
+        tv_message.setOnClickListener(v -> tv_comfirm.performClick());
     }
 
     public void dowaLoad(String url, AlertDialog showDialog, boolean isForce) {
@@ -426,6 +433,7 @@ public class MainActivity extends BaseActivity implements PopPrivacy.OnClickLawL
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        isDownloading = false;
                     }
                 });
     }

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 public class LoginTest extends ServerTestCase {
 
     @Test
-    public void logInStopsOnMissingInputAndOpensMainWithTheRightPassword() {
+    public void logInStopsOnMissingInputOrFailureAndOpensMainWithTheRightPasswordUnstored() {
         LoginActivity activity = open(LoginActivity.class);
         EditText account = activity.findViewById(R.id.edt_login_account);
         EditText password = activity.findViewById(R.id.edt_login_password);
@@ -34,8 +34,13 @@ public class LoginTest extends ServerTestCase {
         assertNull(started());
 
         agree.setChecked(true);
-        tap(button);
         View error = activity.findViewById(R.id.tv_password_error);
+        offline();
+        tap(button);
+        waitFor(() -> button.isEnabled() && error.getVisibility() == View.VISIBLE);
+        online();
+        error.setVisibility(View.GONE);
+        tap(button);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertEquals("", SpUtil.getString(App.getInstance(), "token", ""));
 
@@ -44,5 +49,6 @@ public class LoginTest extends ServerTestCase {
         waitFor(activity::isFinishing);
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
         assertFalse(SpUtil.getString(App.getInstance(), "token", "").isEmpty());
+        assertEquals("", SpUtil.getString(App.getInstance(), "password", ""));
     }
 }

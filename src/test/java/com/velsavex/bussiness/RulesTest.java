@@ -1,12 +1,17 @@
 package com.velsavex.bussiness;
 
 import com.velsavex.bussiness.interceptor.MyTokenInterceptor;
+import com.velsavex.bussiness.statics.RequestUrl;
 import com.velsavex.bussiness.utils.StringUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+
+import okhttp3.Interceptor;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -14,9 +19,8 @@ import okhttp3.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
-/** The app's own rules that need no server: StringUtils and the expired-token check. */
+/** The app's own rules that need no server: StringUtils, the expired-token check and the server choice. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
@@ -70,17 +74,16 @@ public class RulesTest {
         assertEquals("322.90", StringUtils.getFormatNum("322.9"));
         assertEquals("0.13", StringUtils.getFormatNum("0.125"));
         assertEquals("131072.01", StringUtils.getFormatNum("131072.01"));
-        try {
-            StringUtils.getFormatNum("12元");
-            fail("a price that is not a number throws");
-        } catch (NumberFormatException expected) {
-        }
+        assertEquals("", StringUtils.getFormatNum("12元"));
+        assertEquals("", StringUtils.getFormatNum((String) null));
     }
 
     @Test
     public void versionNamesAsNumbers() {
-        assertEquals(123, StringUtils.parseVersionName("1.2.3"));
-        assertEquals(110, StringUtils.parseVersionName("1.1.0"));
+        assertEquals(1002003, StringUtils.parseVersionName("1.2.3"));
+        assertEquals(StringUtils.parseVersionName("1.2"), StringUtils.parseVersionName("1.2.0"));
+        assertTrue(StringUtils.parseVersionName("1.10.0") > StringUtils.parseVersionName("1.9.0"));
+        assertTrue(StringUtils.parseVersionName("2.0") > StringUtils.parseVersionName("1.10.0"));
         assertEquals(0, StringUtils.parseVersionName("1.1.0-beta"));
         assertEquals(0, StringUtils.parseVersionName(null));
     }
@@ -113,5 +116,28 @@ public class RulesTest {
         String statusOnly = "{\"status\":\"127\"}";
         assertTrue(check.isResponseExpired(reply(200), statusOnly));
         assertEquals(statusOnly, check.getErrorBody());
+    }
+
+    @Test
+    public void anExpiredReplyWhoseRetryFailsIsAFailedReply() throws Exception {
+        Request request = new Request.Builder().url("http://127.0.0.1/").build();
+        Interceptor.Chain offline = (Interceptor.Chain) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{Interceptor.Chain.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("request")) {
+                        return request;
+                    }
+                    throw new IOException("no network");
+                });
+        String expired = "{\"status\":\"127\"}";
+        Response reply = new MyTokenInterceptor().responseExpired(offline, expired);
+        assertEquals(401, reply.code());
+        assertEquals(expired, reply.body().string());
+    }
+
+    @Test
+    public void choosingTheReleaseServerKeepsEachEndpointsPath() {
+        String pictures = RequestUrl.PRODUCT_PIC;
+        RequestUrl.setCheckServer(true);
+        assertEquals(pictures, RequestUrl.PRODUCT_PIC);
     }
 }

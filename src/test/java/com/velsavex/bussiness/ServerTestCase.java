@@ -42,7 +42,6 @@ public abstract class ServerTestCase {
     @BeforeClass
     public static void startServer() {
         server = StubServer.start(0);
-        online();
     }
 
     /** Points the app's requests at a closed port, so they fail as with no network, until online(). */
@@ -62,6 +61,7 @@ public abstract class ServerTestCase {
 
     @Before
     public void freshPreferences() throws Exception {
+        online(); // also after a test that failed while offline
         // SpUtil keeps the first test's SharedPreferences in a static field; start from this test's.
         Field sp = SpUtil.class.getDeclaredField("sp");
         sp.setAccessible(true);
@@ -74,7 +74,6 @@ public abstract class ServerTestCase {
                 "{\"user_name\":\"" + USER + "\",\"password\":\"" + PASSWORD + "\"}", null);
         SpUtil.putString(App.getInstance(), "token", reply.getString("jwt"));
         SpUtil.putString(App.getInstance(), "account", USER);
-        SpUtil.putString(App.getInstance(), "password", PASSWORD);
         SpUtil.putString(App.getInstance(), "supplier_name", reply.getString("supplier_name"));
     }
 

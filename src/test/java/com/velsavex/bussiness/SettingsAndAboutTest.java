@@ -51,6 +51,11 @@ public class SettingsAndAboutTest extends ServerTestCase {
         tap(button);
         assertEquals("新密码与确认新密码不一致", toast());
         second.setText(NEW_PASSWORD);
+        offline();
+        tap(button);
+        waitFor(button::isEnabled);
+        assertEquals("修改失败", toast());
+        online();
         old.setText("wrong");
         tap(button);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
@@ -109,6 +114,18 @@ public class SettingsAndAboutTest extends ServerTestCase {
             tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
+    }
+
+    @Test
+    public void aSecondTapOnUpdateInAMandatoryDialogStartsNoSecondDownload() {
+        AboutActivity about = open(AboutActivity.class);
+        about.dialogShow("", true, "http://127.0.0.1:" + server.port() + "/files/velsavex-business-1.1.0.apk");
+        View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm);
+        int toasts = ShadowToast.shownToastCount();
+        confirm.performClick();
+        confirm.performClick();
+        assertEquals(1, ShadowToast.shownToastCount() - toasts); // one "开始下载"
+        waitFor(() -> ShadowToast.showedToast("下载成功"));
     }
 
     @Test

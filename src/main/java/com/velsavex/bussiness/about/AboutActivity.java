@@ -82,6 +82,11 @@ public class AboutActivity extends BaseActivity {
      * for the silent startup check.
      */
     private boolean isClick = false;
+    /**
+     * Set while an update download runs, so a second tap starts no second download into the same
+     * file.
+     */
+    private boolean isDownloading = false;
 
     @Override
     protected int getLayoutId() {
@@ -291,12 +296,16 @@ public class AboutActivity extends BaseActivity {
         tv_comfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isDownloading) {
+                    return;
+                }
+                isDownloading = true;
                 tv_comfirm.setText("更新中");
                 dowaLoad(url, dialog, isMandatory);
             }
         });
         tv_message.setOnClickListener(v -> {
-            tv_comfirm.setText("更新中");
+            tv_comfirm.performClick();
         });
     }
 
@@ -348,6 +357,7 @@ public class AboutActivity extends BaseActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        isDownloading = false;
                     }
                 });
     }

@@ -76,7 +76,7 @@ public class ChangePasswordActivity  extends BaseActivity {
             ToastUtils.show("新密码与确认新密码不一致");
             return;
         }
-        // The button shows loading until onSuccess restores it.
+        // The button shows loading until the reply, or a failed request, restores it.
         btn_change.setLoading("正在修改");
 
         Map<String, Object> map = new HashMap<>();
@@ -103,7 +103,15 @@ public class ChangePasswordActivity  extends BaseActivity {
                         Toast.makeText(ChangePasswordActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    ToastUtils.show("修改失败");
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                btn_change.setNormal();
+                ToastUtils.show("修改失败");
             }
         });
     }

@@ -5,9 +5,13 @@ public class MessageWrap {
     public final String message;
 
     /**
-     * The only constructor is private, so instances come only from inside this class.
+     * The only constructor is private, so instances come from getInstance.
      */
     private MessageWrap(String message){
         this.message=message;
+    }
+
+    public static MessageWrap getInstance(String message){
+        return new MessageWrap(message);
     }
 }

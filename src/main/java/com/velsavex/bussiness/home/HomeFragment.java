@@ -187,9 +187,16 @@ public class HomeFragment extends BaseFragment implements IHomeView {
 
     @Override
     public void getOrderData(int orderWait, int orderCompleted) {
+            // A reply after the view was unbound has nothing to show.
+            if (srl_home == null) {
+                return;
+            }
             finishLoad();
-            // The counts are -1 when the server message isn't "ok". They are shown as is, and the
-            // -1 is also persisted under "wait_deliver".
+            // The counts are -1 when the request failed or the server message isn't "ok": the last
+            // counts then stay, on screen and under "wait_deliver".
+            if (orderWait < 0) {
+                return;
+            }
             tv_wait_deliver.setText(""+orderWait);
             tv_delivered_count.setText(""+orderCompleted);
             SpUtil.putInt(getContext(),"wait_deliver",orderWait);//将待发货单量写到本地
@@ -197,6 +204,9 @@ public class HomeFragment extends BaseFragment implements IHomeView {
 
     @Override
     public void getBaseData(String amount, int orders) {
+         if (srl_home == null) {
+             return;
+         }
          finishLoad();
          // amount is the server string unchanged, so "12.50" shows as ￥12.50. A failed request
          // shows ￥0.

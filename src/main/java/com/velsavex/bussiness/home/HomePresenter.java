@@ -34,7 +34,7 @@ public class HomePresenter{
                     JSONObject o = new JSONObject(response.body());
                     String errmsg = o.optString("message");
                     // Only the message "ok" counts as success, and missing counts read as 0. Any
-                    // other message reports -1,-1.
+                    // other message, or a body that doesn't parse, reports -1,-1.
                     if ("ok".equals(errmsg)) {
                         int paid_count = o.optInt("paid_count");//待发货货单
                         int delivered_count =  o.optInt("delivered_count");//已完成货单
@@ -43,7 +43,8 @@ public class HomePresenter{
                        //异常
                         homeView.getOrderData(-1,-1);
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    homeView.getOrderData(-1,-1);
                 }
             }
 
@@ -51,9 +52,8 @@ public class HomePresenter{
             public void onError(Response<String> response) {
                 super.onError(response);
                 Log.d(TAG, "getStatistics e -> " + response.code() + " " + response.body() + " ");
-                // A network error reports zeros, unlike the -1 for a rejected reply, so the two
-                // cases display differently.
-                homeView.getOrderData(0,0);
+                // A network error reports -1,-1, as a rejected reply does.
+                homeView.getOrderData(-1,-1);
             }
         });
     }
@@ -82,7 +82,8 @@ public class HomePresenter{
                         //异常
                         homeView.getBaseData("0",0);
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    homeView.getBaseData("0",0);
                 }
             }
 
@@ -90,7 +91,8 @@ public class HomePresenter{
             public void onError(Response<String> response) {
                 super.onError(response);
                 Log.d(TAG, "getHistoryIncome e -> " + response.code() + " " + response.body());
-                // A failure and a non-ok reply both show amount "0" and 0 orders.
+                // A failure, a non-ok reply and a body that doesn't parse all show amount "0" and 0
+                // orders.
                 homeView.getBaseData("0",0);
             }
         });

@@ -23,8 +23,11 @@ import com.zhouyou.http.request.PostRequest;
 import java.io.IOException;
 
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -121,13 +124,16 @@ public class MyTokenInterceptor extends BaseExpiredInterceptor {
         ToastUtils.show("登录已过期,请重新登录");
         EventBus.getDefault().post(new LogoutEvent());
 
-        // The original request goes on unchanged, and an IOException yields null as the response.
+        // The original request goes on unchanged. If that fails, the expired reply is answered as a
+        // 401, so the caller sees a failed request.
         Request request = chain.request();
         Response response = null;
         try {
             response = chain.proceed(request);
         } catch (IOException e) {
             e.printStackTrace();
+            response = new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(401).message("Unauthorized")
+                    .body(ResponseBody.create(MediaType.parse("application/json"), erroBody)).build();
         }
         return response;
     }

@@ -37,7 +37,6 @@ public class LoginPresenter {
                     if ("ok".equals(message)) {
                         SpUtil.putString(App.getInstance(),"token",jsonObject.optString("jwt", ""));
                         SpUtil.putString(App.getInstance(),"account",account);
-                        SpUtil.putString(App.getInstance(),"password",password);
                         SpUtil.putString(App.getInstance(),"supplier_name",jsonObject.optString("supplier_name"));
                         JSONArray array = jsonObject.optJSONArray("abilities");
                         if (array != null && array.length() > 0) {
@@ -52,7 +51,10 @@ public class LoginPresenter {
                         loginView.onLoginFail(message);
                     }
 
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    if (loginView != null) {
+                        loginView.onLoginFail(e.getMessage());
+                    }
                 }
             }
 
@@ -60,6 +62,9 @@ public class LoginPresenter {
             public void onError(Response<String> response) {
                 super.onError(response);
                 Log.d("TAG", "postLogin error -> " + response.body());
+                if (loginView != null) {
+                    loginView.onLoginFail(response.body());
+                }
             }
         });
     }

@@ -43,7 +43,7 @@ public class RequestUrl {
         PRODUCE_COUPONS = BASE_MAIL_URL + "/faceyes_store/api/v1/coupons/products";
         UPDATE_SKU = BASE_MAIL_URL + "/faceyes_store/api/v1/carts/";
         GOOD_SKU = BASE_MAIL_URL + "/faceyes_store/api/v1/mini_products/specification";
-        PRODUCT_PIC = BASE_MAIL_URL + "/faceyes_store/api/v1/product_pics";
+        PRODUCT_PIC = BASE_MAIL_URL + "/faceyes_store/api/v1/product_pics/create_pic";
         AFTER_SERVICE = BASE_MAIL_URL + "/faceyes_store/api/v1/after_services";
         AFTER_SERVICE_LIST = BASE_MAIL_URL + "/faceyes_store/api/v1/after_services/list";
         CANCEL_APPLY = BASE_MAIL_URL + "/faceyes_store/api/v1/after_services";
@@ -62,8 +62,10 @@ public class RequestUrl {
         COUPONS_DETAIL = BASE_MAIL_URL + "/faceyes_store/api/v1/coupons/detail";
         GET_FREIGHT_KX = BASE_MAIL_URL + "/faceyes_store/api/v1/mini_products/freight_kx";
 
+        ENTERPRISE_USERS = BASE_MAIL_URL + "/faceyes_store/api/v1/enterprise_users";
         GET_HOME_ENTERPRISE = BASE_MAIL_URL + "/faceyes_store/api/v1/enterprise_zone_configs";
         GET_ENTERPRISE_CATEGORY = BASE_MAIL_URL + "/faceyes_store/api/v1/enterprise_product_category";
+        ENTERPRISE_AUDIT_DETAIL = BASE_MAIL_URL + "/faceyes_store/api/v1/enterprise_users/audit_detail";
         CHECK_ENTERPRISE_AUDIT = BASE_MAIL_URL + "/faceyes_store/api/v1/enterprise_users/audit_detail";
         GET_ENTERPRISE_COUPON = BASE_MAIL_URL + "/faceyes_store/api/v1/coupons/enterprise";
         RECEIVE_ENTERPRISE_COUPON = BASE_MAIL_URL + "/faceyes_store/api/v1/coupons/receive_enterprise";

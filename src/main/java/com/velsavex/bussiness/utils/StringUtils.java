@@ -135,10 +135,9 @@ public class StringUtils {
      * 保留string类型两位小数
      */
     public static String getFormatNum(String price) {
-        // This parse sits outside the try, so a non-numeric or null price throws to the caller
-        // instead of returning "".
-        double value = Double.parseDouble(price);
+        // A non-numeric or null price gives "".
         try {
+            double value = Double.parseDouble(price);
             String number = String.format("%.2f", value);
             return number;
         } catch (Exception e) {
@@ -152,10 +151,14 @@ public class StringUtils {
     public static int parseVersionName(String str) {
         int versionCode = 0;
         try {
-            // Dots are stripped before parsing, so "1.2.3" gives 123. Null or non-numeric input
-            // leaves 0.
-            String replace = str.replaceAll("\\.", "");
-            versionCode = Integer.parseInt(replace);
+            // Each of the first three parts takes three digits, so "1.2.3" gives 1002003, "1.2"
+            // equals "1.2.0" and "1.10" is above "1.9". Null or non-numeric input leaves 0.
+            String[] parts = str.split("\\.");
+            int code = 0;
+            for (int i = 0; i < 3; i++) {
+                code = code * 1000 + (i < parts.length ? Integer.parseInt(parts[i]) : 0);
+            }
+            versionCode = code;
         } catch (Exception e) {
         }
         return versionCode;
