@@ -7,6 +7,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lzy.okgo.OkGo;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velsavex.bussiness.bean.Community;
 import com.velsavex.bussiness.bean.GoodInfo;
 import com.velsavex.bussiness.function.community.CommunityActivity;
@@ -18,8 +20,13 @@ import com.velsavex.bussiness.function.goods.GoodsInfoActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Jobs 7 (communities) and 8 (goods). */
 public class ListsTest extends ServerTestCase {
@@ -56,6 +63,20 @@ public class ListsTest extends ServerTestCase {
         assertEquals(masked(page1.getString("account_name")), text(row(list, 0), R.id.tv_company_account));
         assertEquals(String.valueOf(page1.getInt("num")), text(row(list, 0), R.id.tv_people_num));
 
+        // Offline, a refresh and a load-more both end, and the load-more's page is asked again.
+        offline();
+        SmartRefreshLayout refresh = activity.findViewById(R.id.srl_community);
+        View content = refresh.getChildAt(0);
+        refresh.autoRefresh();
+        waitFor(() -> content.getTranslationY() == 0);
+        list.setItemViewCacheSize(0); // a row laid out again is bound again, as after scrolling back
+        row(list, 0, 8000);
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+        online();
+        row(list, 0, 400);
+
         // Binding the last row of page 1 asks for page 2, which follows it.
         String page2 = get(PROVIDER + "group_list_app?pagesize=20&pageno=2").getJSONArray("groups")
                 .getJSONObject(0).getString("company_name");
@@ -64,6 +85,11 @@ public class ListsTest extends ServerTestCase {
         tap(row(list, 20, 8000).findViewById(R.id.ll_community));
         Intent intent = started();
         assertEquals(CommunityDetailActivity.class.getName(), intent.getComponent().getClassName());
+        offline();
+        open(CommunityDetailActivity.class, intent);
+        waitFor(() -> "获取失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        online();
         String groupid = ((Community) intent.getSerializableExtra("community")).getGroupid();
         JSONObject detail = get(PROVIDER + "group_detail?groupid=" + groupid).getJSONObject("data");
         assertEquals(page2, detail.getString("company_name"));

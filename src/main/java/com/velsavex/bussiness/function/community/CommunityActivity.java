@@ -148,11 +148,12 @@ public class CommunityActivity extends BaseActivity {
      */
     private void getCommunityList() {
         // Requests page pageNo with 20 items per page. Refresh and load-more indicators are
-        // stopped on any successful HTTP reply, before the body is parsed.
+        // stopped on any successful HTTP reply, before the body is parsed, and on a failure.
         String url = "/faceyes_store/api/v1/server_providers/group_list_app";
         Map<String, String> params = new HashMap<>();
         params.put("pagesize", "20");
         params.put("pageno", String.valueOf(pageNo));
+        final int page = pageNo;
         EasyHttpUtils.getWithXVersion(url, params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -169,7 +170,7 @@ public class CommunityActivity extends BaseActivity {
                         total = jsonObject.optInt("total");
                         JSONArray groups = jsonObject.optJSONArray("groups");
                         // Page 1 replaces the list; later pages are appended to it.
-                        if (pageNo == 1)
+                        if (page == 1)
                             communityList.clear();
                         if (groups != null && groups.length() > 0) {
                             for (int i = 0; i < groups.length(); i++) {
@@ -197,6 +198,18 @@ public class CommunityActivity extends BaseActivity {
                 } catch (Exception e) {
 
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (srl_community != null) {
+                    srl_community.finishRefresh();
+                }
+                adapter.loadMoreComplete();
+                // A failed later page is asked again on the next load-more.
+                if (pageNo > 1)
+                    pageNo--;
             }
         });
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.hjq.toast.ToastUtils;
 import com.velsavex.bussiness.App;
 import com.velsavex.bussiness.R;
 import com.velsavex.bussiness.base.BaseActivity;
@@ -59,8 +60,8 @@ public class CommunityDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Touching outside does not close the popup; it stays until a successful reply arrives or
-        // the activity is destroyed.
+        // Touching outside does not close the popup; it stays until a reply or a failure arrives
+        // or the activity is destroyed.
         mLoadingPopup = new XPopup.Builder(this)
                 .dismissOnTouchOutside(false)
                 .asLoading("正在加载中");
@@ -69,7 +70,7 @@ public class CommunityDetailActivity extends BaseActivity {
     }
 
     /**
-     * Called both when the reply arrives and in onDestroy, so it may run twice.
+     * Called both when the reply or a failure arrives and in onDestroy, so it may run twice.
      */
     private void dismiss() {
         if (mLoadingPopup != null) {
@@ -140,6 +141,13 @@ public class CommunityDetailActivity extends BaseActivity {
                 } catch (Exception e) {
 
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                dismiss();
+                ToastUtils.show("获取失败");
             }
         });
     }
