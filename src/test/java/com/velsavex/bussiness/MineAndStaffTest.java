@@ -96,6 +96,12 @@ public class MineAndStaffTest extends ServerTestCase {
         RecyclerView list = people.get().findViewById(R.id.rc_extends_people);
         int before = get(STAFFS).getInt("total");
         waitFor(() -> list.getAdapter().getItemCount() == Math.min(20, before));
+        // Offline, the refresh on coming back still ends.
+        offline();
+        people.pause().resume();
+        View content = ((ViewGroup) people.get().findViewById(R.id.srl_extends_people)).getChildAt(0);
+        waitFor(() -> content.getTranslationY() == 0);
+        online();
         tap(people.get().findViewById(R.id.tv_extends_add));
         Intent toAdd = started();
         assertEquals(AddExtendsPeopleActivity.class.getName(), toAdd.getComponent().getClassName());

@@ -155,6 +155,7 @@ public class ExtendsPeopleActivity extends BaseActivity {
         // load-more check.
         map.put("pageno",String.valueOf(pageNo));
         map.put("pagesize","20");
+        final int page = pageNo;
         EasyHttpUtils.getWithXVersion("/faceyes_store/api/v1/extension_staffs/app",  map,new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -170,7 +171,7 @@ public class ExtendsPeopleActivity extends BaseActivity {
                         total = jsonObject.optInt("total");
                         JSONArray staffs = jsonObject.optJSONArray("staffs");
                         // 仅在刷新第一页时清空列表，加载更多时追加
-                        if (pageNo == 1){
+                        if (page == 1){
                             extendsPeopleList.clear();
                         }
                         // A null or empty "staffs" array adds nothing. On page 1 the list has
@@ -192,6 +193,17 @@ public class ExtendsPeopleActivity extends BaseActivity {
                     }
                 }catch (Exception e){
 
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                srl_extends_people.finishRefresh();
+                adapter.loadMoreComplete();
+                // A failed later page is asked again on the next load-more.
+                if (pageNo > 1){
+                    pageNo--;
                 }
             }
         });
