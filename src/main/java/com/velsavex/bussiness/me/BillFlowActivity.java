@@ -157,6 +157,7 @@ public class BillFlowActivity extends BaseActivity implements OnRefreshListener 
         map.put("pagesize","20");
         map.put("start_time",strings[0]+"-"+strings[1]+"-01+00:00:00");
         map.put("end_time",strings[0]+"-"+strings[1]+"-"+getMonthDayCount(strings[1],strings[0])+"+23:59:59");
+        final int page = pageNo;
         EasyHttpUtils.getWithXVersion("/faceyes_store/api/v1/financials", map, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -176,7 +177,7 @@ public class BillFlowActivity extends BaseActivity implements OnRefreshListener 
                         }
                         JSONArray orders = jsonObject.optJSONArray("orders");
                         // Page 1 replaces the list; later pages are appended to it.
-                        if(pageNo == 1)
+                        if(page == 1)
                             propertyBillDetailList.clear();
                         if(orders!=null && orders.length() > 0){
                             for(int i =0;i<orders.length();i++){
@@ -204,6 +205,12 @@ public class BillFlowActivity extends BaseActivity implements OnRefreshListener 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                dismissLoading();
+                adapter.loadMoreComplete();
+                // A failed later page is asked again on the next load-more.
+                if(pageNo > 1){
+                    pageNo--;
+                }
             }
         });
     }
