@@ -15,8 +15,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class AccountTest extends ServerTestCase {
@@ -67,6 +69,12 @@ public class AccountTest extends ServerTestCase {
         waitForText(again, R.id.et_bank_card_bank_name, bank);
         for (int i = 0; i < FORM.length; i++) {
             assertEquals(VALUES[i], text(again, FORM[i]));
+        }
+        // The screen writes neither the ID card nor the card number to the log.
+        for (String tag : new String[]{"TAG", "bankCar"}) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+                assertFalse(item.msg.contains(VALUES[1]) || item.msg.contains(VALUES[3]));
+            }
         }
         waitForText(open(PropertyActivity.class).getWindow().getDecorView(), R.id.tv_property_status, "已绑定");
     }

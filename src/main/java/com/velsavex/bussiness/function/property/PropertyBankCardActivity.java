@@ -126,7 +126,6 @@ public class PropertyBankCardActivity extends BaseActivity {
         EasyHttpUtils.getWithXVersion("/faceyes_store/api/v1/server_providers/bank_info", null, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                Log.d("TAG", "getBankCardInfo -> " + response.body());
                 try {
                     JSONObject rootObject = new JSONObject(response.body());
                     String message = rootObject.optString("message");
@@ -142,7 +141,6 @@ public class PropertyBankCardActivity extends BaseActivity {
                         bankCard.setBank(data.optString("bank"));
                         bankCard.setBank_branch(data.optString("bank_branch"));
 
-                        Log.d("bankCar",bankCard.toString());
                         // The form is prefilled only when the bank name is present and does not
                         // contain "null". Android's optString returns the text "null" for a JSON
                         // null value, and any name containing that text is skipped too.
