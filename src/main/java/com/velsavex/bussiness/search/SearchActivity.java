@@ -28,8 +28,6 @@ import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -100,9 +98,9 @@ public class SearchActivity extends BaseActivity {
         et_search.setFocusable(true);
         et_search.setFocusableInTouchMode(true);
         et_search.requestFocus();
-        // The soft keyboard is requested 900 ms later from a Timer thread, after focus has been
+        // The soft keyboard is requested 900 ms later on the main thread, after focus has been
         // set above.
-        new Timer().schedule(new TimerTask() {
+        et_search.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //延时弹出软键盘
