@@ -80,8 +80,8 @@ public class PropertyActivityBill extends BaseActivity {
                         // instead of appending to them.
                         propertyBillList.clear();
                         JSONArray bills = rootObject.optJSONArray("bills");
-                        // Rows are built, and the adapter notified, only when "bills" is a
-                        // non-empty array.
+                        // Rows are built only when "bills" is a non-empty array; the adapter is
+                        // notified either way, since the list was cleared.
                         if (bills != null && bills.length() > 0) {
                             for (int i = 0; i < bills.length(); i++) {
                                 JSONObject bill = bills.getJSONObject(i);
@@ -92,8 +92,8 @@ public class PropertyActivityBill extends BaseActivity {
                                 pb.setMonth(bill.optString("month"));
                                 propertyBillList.add(pb);
                             }
-                            adapter.notifyDataSetChanged();
                         }
+                        adapter.notifyDataSetChanged();
                     } else {
                         // Any response other than "ok" shows the server's message as a toast.
                         ToastUtils.show(message);
