@@ -7,6 +7,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lzy.okgo.OkGo;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velsavex.bussiness.bean.Community;
 import com.velsavex.bussiness.bean.GoodInfo;
 import com.velsavex.bussiness.function.community.CommunityActivity;
@@ -18,6 +20,10 @@ import com.velsavex.bussiness.function.goods.GoodsInfoActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+
+import java.util.function.UnaryOperator;
+
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 
@@ -39,6 +45,30 @@ public class ListsTest extends ServerTestCase {
 
     static View row(RecyclerView list, int i) {
         return row(list, i, 400);
+    }
+
+    /** From now on the app's replies from path are changed by edit, as another server's would read. */
+    static void answer(String path, UnaryOperator<String> edit) {
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            okhttp3.Response reply = chain.proceed(chain.request());
+            return !chain.request().url().encodedPath().equals(path) ? reply : reply.newBuilder()
+                    .body(ResponseBody.create(reply.body().contentType(), edit.apply(reply.body().string()))).build();
+        }).build());
+    }
+
+    /**
+     * Offline, a pull to refresh of list ends its spinner and asking for page 2 fails; back online,
+     * the end of the list asks for page 2 again, whose first row (page2, shown in id) follows page 1.
+     */
+    static void pagesAfterAFailure(SmartRefreshLayout pull, RecyclerView list, String page2, int id) {
+        offline();
+        pull.autoRefresh();
+        waitFor(() -> pull.getChildAt(0).getTranslationY() == 0);
+        row(list, 19, 4000);
+        ScreenRulesTest.settle();
+        online();
+        list.getAdapter().notifyDataSetChanged(); // the last row is bound again, as on scrolling back to it
+        waitFor(() -> row(list, 20, 8000) != null && page2.equals(text(row(list, 20, 8000), id)));
     }
 
     static String masked(String s) {
@@ -141,5 +171,15 @@ public class ListsTest extends ServerTestCase {
         assertEquals(product.getString("name"), text(row(goods, 0), R.id.tv_good));
         assertEquals("￥" + product.getString("lowest_price") + (product.getBoolean("up_price") ? "起" : ""),
                 text(row(goods, 0), R.id.tv_price));
+        SmartRefreshLayout pull = manage.findViewById(R.id.srl_goods);
+        pagesAfterAFailure(pull, goods, get("/faceyes_store/api/v1/products?pagesize=20&pageno=2")
+                .getJSONArray("products").getJSONObject(0).getString("name"), R.id.tv_good);
+
+        // A refused reply, or a list with no products left, leaves no rows behind.
+        answer("/faceyes_store/api/v1/products", body -> "{\"message\":\"error\"}");
+        answer(PROVIDER + "products", body -> "{\"message\":\"ok\",\"total\":0,\"products\":[]}");
+        pull.autoRefresh();
+        ((SmartRefreshLayout) onSale.getParent()).autoRefresh();
+        waitFor(() -> row(goods, 0) == null && row(onSale, 0) == null);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velsavex.bussiness.bean.BussinessOrder;
 import com.velsavex.bussiness.function.order.OrderActivity;
 import com.velsavex.bussiness.function.order.OrderDetailActivity;
@@ -18,6 +19,8 @@ import com.velsavex.bussiness.utils.FastClickUtil;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -59,6 +62,18 @@ public class OrdersTest extends ServerTestCase {
         }
     }
 
+    @Test
+    public void anOfflineRefreshEndsAndTheFailedPageIsAskedAgain() throws Exception {
+        login();
+        OrderActivity activity = open(OrderActivity.class);
+        RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:"
+                + R.id.vp_order_info + ":0").getView().findViewById(R.id.rc_order_info);
+        waitFor(() -> row(list, 0) != null);
+        ListsTest.pagesAfterAFailure((SmartRefreshLayout) list.getParent().getParent(), list,
+                get(ORDERS + "?pageno=2&pagesize=20").getJSONArray("orders").getJSONObject(0)
+                        .getJSONArray("products").getJSONObject(0).getString("product_name"), R.id.tv_order_name);
+    }
+
     /** FastClickUtil keeps its last tap in a static field, which outlives a test in Robolectric. */
     private static void nextTapIsNotFast() throws Exception {
         Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
@@ -89,8 +104,9 @@ public class OrdersTest extends ServerTestCase {
         BussinessOrder order = new BussinessOrder();
         order.setId(1001);
         order.setOrder_state("paid");
-        OrderDetailActivity activity = open(OrderDetailActivity.class,
-                new Intent(App.getInstance(), OrderDetailActivity.class).putExtra("order", order));
+        ActivityController<OrderDetailActivity> controller = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(App.getInstance(), OrderDetailActivity.class).putExtra("order", order)).setup();
+        OrderDetailActivity activity = controller.get();
         View screen = activity.getWindow().getDecorView();
         RecyclerView goods = activity.findViewById(R.id.rc_order_goods);
         waitFor(() -> row(goods, 2) != null);
@@ -118,6 +134,11 @@ public class OrdersTest extends ServerTestCase {
         assertEquals("顺丰速运", text(screen, R.id.tv_deliver_company));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_single_package).getVisibility());
         assertEquals(View.GONE, row(goods, 0).findViewById(R.id.cb_product).getVisibility());
+
+        // A box ticked before the screen comes back shows the reloaded, unticked item.
+        ((CheckBox) row(goods, 1).findViewById(R.id.cb_product)).setChecked(true);
+        controller.pause().resume();
+        waitFor(() -> !((CheckBox) row(goods, 1).findViewById(R.id.cb_product)).isChecked());
 
         // The rest: the order is delivered, with two packages listed on their own screen.
         fill(ship(screen, goods, 1, 2), "中通快递", "ZT200");

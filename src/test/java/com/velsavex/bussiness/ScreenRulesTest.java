@@ -54,7 +54,7 @@ public class ScreenRulesTest extends ServerTestCase {
     }
 
     /** Waits until no request is in flight and its reply has been handed to the screen. */
-    private static void settle() {
+    static void settle() {
         Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
         waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
         ShadowLooper.idleMainLooper();
@@ -210,6 +210,14 @@ public class ScreenRulesTest extends ServerTestCase {
         assertEquals("25.50", screen.calculateSumAmount("5", "20.5"));
         assertEquals("0.30", screen.calculateSumAmount("0.1", "0.2"));
         assertEquals("1234575.89", screen.calculateSumAmount("8.00", "1234567.89"));
+
+        // A reply without a deliver fee still lists the goods, and leaves the goods amount blank.
+        ListsTest.answer("/faceyes_store/api/v1/orders/" + order.getId(),
+                body -> body.replaceFirst("\"deliver_fee\":\"[^\"]*\"", "\"deliver_fee\":\"\""));
+        View noFee = open(OrderDetailActivity.class, new Intent(App.getInstance(), OrderDetailActivity.class)
+                .putExtra("order", order)).getWindow().getDecorView();
+        waitFor(() -> ListsTest.row(noFee.findViewById(R.id.rc_order_goods), 0) != null);
+        assertEquals("", text(noFee, R.id.tv_amount));
     }
 
     @Test

@@ -30,8 +30,7 @@ public class BussinessOrderAdapter extends BaseQuickAdapter<BussinessOrder, Base
     @Override
     protected void convert(@NonNull BaseViewHolder helper, BussinessOrder bussinessOrder) {
 
-        // Orders with a null or empty product list bind nothing here except the row click
-        // listener.
+        // Orders with a null or empty product list show the total and nothing of an earlier row.
         if(bussinessOrder.getProducts() != null && bussinessOrder.getProducts().size() > 0){
             Products products = bussinessOrder.getProducts().get(0);
             // The price shown is the order total, not the price of the first product.
@@ -47,6 +46,12 @@ public class BussinessOrderAdapter extends BaseQuickAdapter<BussinessOrder, Base
             }else {
                 helper.setGone(R.id.tv_has_more_goods, false);
             }
+        }else {
+            helper.setText(R.id.tv_price, "￥" + bussinessOrder.getTotal_price());
+            helper.setText(R.id.tv_order_name, "");
+            helper.setText(R.id.tv_order_extra, "");
+            helper.setGone(R.id.tv_has_more_goods, false);
+            GlideLoadUtils.getInstance().glideLoad(App.getInstance(), null, helper.getView(R.id.iv_order_pic));
         }
 
         helper.addOnClickListener(R.id.ll_order);

@@ -68,6 +68,8 @@ public class GoodDetailPicAdapter extends BaseQuickAdapter<String, BaseViewHolde
 
         SubsamplingScaleImageView longImg = helper.getView(R.id.img_good_pic_long);
         ImageView normalImg = helper.getView(R.id.img_good_pic_normal);
+        // Marks the row's picture, so a download for a picture it no longer shows is dropped.
+        longImg.setTag(item);
 
         // Only lowercase or uppercase "gif" endings match; a mixed case ending such as "Gif" takes
         // the file path.
@@ -85,9 +87,9 @@ public class GoodDetailPicAdapter extends BaseQuickAdapter<String, BaseViewHolde
             Glide.with(activity).load(item).diskCacheStrategy(DiskCacheStrategy.ALL).downloadOnly(new SimpleTarget<File>() {
                 @Override
                 public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
-                    // The download finishes asynchronously, so the activity can be destroyed by
-                    // the time the file arrives.
-                    if(activity.isDestroyed()){
+                    // The download finishes asynchronously, so the activity can be destroyed, or
+                    // the row recycled for another picture, by the time the file arrives.
+                    if(activity.isDestroyed() || !item.equals(longImg.getTag())){
                         return;
                     }
                     float scale = ImageUtil.getImageScale(activity, resource.getAbsolutePath(), 24);

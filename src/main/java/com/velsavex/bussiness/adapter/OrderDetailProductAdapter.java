@@ -79,10 +79,15 @@ public class OrderDetailProductAdapter extends BaseQuickAdapter<OrderDetailProdu
 
         if(mData.size() - 1 == helper.getAdapterPosition()){  //最后一个隐藏分割线
             helper.setGone(R.id.view_split, false);
+        }else {
+            helper.setGone(R.id.view_split, true);
         }
 
-        // The check state is written back to the item, so the caller reads selections from the
-        // data list.
+        // The box shows the item's own state, and only the item bound now hears its changes. The
+        // check state is written back to the item, so the caller reads selections from the data
+        // list.
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(item.isChecked());
         if(checkBox.isEnabled()){
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
                 @Override

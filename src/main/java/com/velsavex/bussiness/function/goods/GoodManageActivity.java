@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hjq.toast.ToastUtils;
 import com.velsavex.bussiness.R;
 import com.velsavex.bussiness.adapter.GoodManagerAdapter;
 import com.velsavex.bussiness.base.BaseActivity;
@@ -45,7 +46,8 @@ public class GoodManageActivity extends BaseActivity implements  OnRefreshListen
     SmartRefreshLayout srl_goods;
     private GoodManagerAdapter adapter;
     /**
-     * 1-based page number sent as "pageno". Only onRefresh sets it back to 1.
+     * 1-based page number sent as "pageno". Only onRefresh sets it back to 1; a failed next page
+     * puts it back by one.
      */
     int pageNo = 1;
 
@@ -97,6 +99,8 @@ public class GoodManageActivity extends BaseActivity implements  OnRefreshListen
     }
 
     private void getGoodList(){
+      // The page this request asks for, so its reply is judged by it even after a refresh.
+      final int page = pageNo;
       // The page size must stay 20 to match the divisor in the load-more check.
       Map<String,String> map = new HashMap<>();
       map.put("pagesize","20");
@@ -116,7 +120,7 @@ public class GoodManageActivity extends BaseActivity implements  OnRefreshListen
                     if("ok".equals(object.optString("message"))){
 
                             // Page 1 replaces the list. Later pages append to it.
-                            if (pageNo==1){
+                            if (page==1){
                                 goodInfoList.clear();
                             }
                         String pageNum = object.optString("pageno");
@@ -129,10 +133,8 @@ public class GoodManageActivity extends BaseActivity implements  OnRefreshListen
                                 for (int i = 0; i < array.length(); i++) {
                                     GoodInfo goodInfo = new GoodInfo();
                                     JSONObject jsonObject = array.getJSONObject(i);
-                                     // A missing or non-numeric id throws here. The catch below
-                                     // swallows it, so items parsed before it stay in the list and
-                                     // the view is not refreshed.
-                                     int id = Integer.valueOf(jsonObject.optString("id"));
+                                     // A missing or non-numeric id gives 0.
+                                     int id = jsonObject.optInt("id");
                                      String name = jsonObject.optString("name");
                                      String smallPic = jsonObject.optString("small_pic");
                                      String lowestPrice = jsonObject.optString("lowest_price");
@@ -148,14 +150,28 @@ public class GoodManageActivity extends BaseActivity implements  OnRefreshListen
 
                            getGoodInfoSuccess();
                     }else{
-                        // Any message other than "ok" empties the backing list, but visibility and
-                        // adapter are left unchanged.
+                        // Any message other than "ok" empties the list; visibility is left unchanged.
                         goodInfoList.clear();
+                        adapter.notifyDataSetChanged();
 
                     }
                 }catch (Exception e){
 
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if(srl_goods!=null){
+                    srl_goods.finishRefresh();
+                }
+                adapter.loadMoreComplete();
+                // A failed next page is asked for again on the next load-more.
+                if (pageNo==page && page>1){
+                    pageNo -= 1;
+                }
+                ToastUtils.show("获取失败");
             }
         });
     }

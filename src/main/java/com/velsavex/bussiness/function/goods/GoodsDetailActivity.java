@@ -100,6 +100,15 @@ public class GoodsDetailActivity extends BaseActivity implements IGoodDetailsVie
     }
 
     @Override
+    protected void onDestroy() {
+        // A picture popup still showing goes with the screen.
+        if(popGoodPic!=null){
+            popGoodPic.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void  getGoodDetailResult(GoodDetail goodDetail, boolean result, String msg){
         // A false result leaves the screen as it is.
         if(result){

@@ -27,9 +27,8 @@ public class GoodsDetailPresenter {
     }
 
     /**
-     * Requests one product's detail by id and reports to the view only after the whole response
-     * has parsed. Any exception while parsing is only printed, and the view gets no callback at
-     * all.
+     * Requests one product's detail by id and reports success to the view only after the whole
+     * response has parsed. Any exception while parsing is printed and reported as a failure.
      */
     public void getGoodsDetail(int id) {
         Map<String, String> params = new HashMap<>();
@@ -41,8 +40,8 @@ public class GoodsDetailPresenter {
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(response.body());
-                    // getString throws if "status" is missing. That is caught below, so the view
-                    // is never called. Any value other than "ok" goes to the failure branch.
+                    // getString throws if "status" is missing. That is caught below and reported as
+                    // a failure. Any value other than "ok" goes to the failure branch.
                     if (jsonObject.getString("status").equals("ok")) {
                         GoodDetail mGoodDetail = new GoodDetail();
                         mGoodDetail.setGoodID(jsonObject.optLong("id"));
@@ -171,8 +170,8 @@ public class GoodsDetailPresenter {
                                 skuItem.setShare_price(skuObject.optString("share_price"));
                                 // Unlike the opt* reads, getJSONObject throws if "category_ids" or
                                 // "category_names" is missing or not an object. One bad SKU aborts
-                                // the whole detail, and no callback is sent. Both are kept as
-                                // their JSON text.
+                                // the whole detail, which is reported as a failure. Both are kept
+                                // as their JSON text.
                                 skuItem.setCategoryIds(skuObject.getJSONObject("category_ids").toString());
                                 skuItem.setCategoryNames(skuObject.getJSONObject("category_names").toString());
                                 skuItems[i] = skuItem;
@@ -200,11 +199,12 @@ public class GoodsDetailPresenter {
 
                     } else {
                         // The failure callback passes a null detail. getString throws if "message"
-                        // is absent, and then no callback happens.
+                        // is absent, and the catch then reports the failure.
                         goodDetailsView.getGoodDetailResult(null, false, jsonObject.getString("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    goodDetailsView.getGoodDetailResult(null, false, "获取失败");
                 }
             }
         });

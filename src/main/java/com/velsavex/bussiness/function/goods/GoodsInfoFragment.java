@@ -140,6 +140,8 @@ public class GoodsInfoFragment extends BaseFragment {
     }
 
     private void getGoodInfoList() {
+        // The page this request asks for, so its reply is judged by it even after a refresh.
+        final int page = pageNo;
         Map<String, String> params = new HashMap<>();
         params.put("pageno", String.valueOf(pageNo));
         params.put("pagesize", "20");
@@ -162,7 +164,7 @@ public class GoodsInfoFragment extends BaseFragment {
                         total = jsonObject.optInt("total");
 
                         // Page 1 replaces the list contents; later pages are appended.
-                        if (pageNo == 1)
+                        if (page == 1)
                             goodInfoList.clear();
 
                         JSONArray productsArray = jsonObject.optJSONArray("products");
@@ -179,16 +181,29 @@ public class GoodsInfoFragment extends BaseFragment {
                                 good.setHighest_share_price(object.optString("highest_share_price"));
                                 goodInfoList.add(good);
                             }
-                            adapter.notifyDataSetChanged();
                         }
+                        adapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.show("获取失败");
                         adapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
+                    ToastUtils.show("获取失败");
+                    adapter.notifyDataSetChanged();
                 }
 
                 Log.d("TAG", "getGoodInfoList -> " + response.body());
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                srl_goods_info.finishRefresh();
+                adapter.loadMoreComplete();
+                // A failed next page is asked for again on the next load-more.
+                if (pageNo == page && page > 1)
+                    pageNo--;
+                ToastUtils.show("获取失败");
             }
         });
     }

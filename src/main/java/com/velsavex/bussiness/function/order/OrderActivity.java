@@ -136,7 +136,7 @@ public class OrderActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.iv_back, R.id.tv_all, R.id.tv_compelete, R.id.ly_compelete,
+    @OnClick({R.id.iv_back, R.id.tv_all, R.id.ly_all, R.id.tv_compelete, R.id.ly_compelete,
             R.id.tv_wait_receive, R.id.ly_wait_receive, R.id.tv_wait_deliver, R.id.ly_wait_deliver,
             R.id.et_search})
     public void onClick(View view) {

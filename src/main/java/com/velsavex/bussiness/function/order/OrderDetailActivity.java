@@ -305,13 +305,17 @@ public class OrderDetailActivity extends BaseActivity {
                         // "25.50" and deliver_fee "5" show a total of 25.50 and goods of 20.50.
                         String sum_amount = amount;
                         tv_sum_amount.setText(sum_amount);
-                        // A missing or non-numeric fee or amount makes Double.valueOf throw. The
-                        // catch below swallows it, and every field after this line keeps its
-                        // previous value.
-                        tv_amount.setText(calculateGoodAmount(deliver_fee, sum_amount));
+                        // A missing or non-numeric fee or amount makes Double.valueOf throw; the
+                        // goods amount is then left blank and the rest still loads.
+                        try {
+                            tv_amount.setText(calculateGoodAmount(deliver_fee, sum_amount));
+                        } catch (NumberFormatException e) {
+                            tv_amount.setText("");
+                        }
 
 
                         String buyer_name = orderResult.optString("buyer_name");
+                        tv_receiver.setText(buyer_name);
                         String buyer_phone = orderResult.optString("buyer_phone");
                         tv_receiver_phone.setText(buyer_phone);
                         String order_no = orderResult.optString("order_no");

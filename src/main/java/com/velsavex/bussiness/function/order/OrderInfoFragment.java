@@ -154,6 +154,8 @@ public class OrderInfoFragment extends BaseFragment {
 
 
     private void getOrderInfoList() {
+        // The page this request asks for, so its reply is judged by it even after a refresh.
+        final int page = pageNo;
         Map<String, String> httpParams = new HashMap<>();
         httpParams.put("pageno", String.valueOf(pageNo));
         // This page size must match the 20 used in the page count on load-more.
@@ -184,7 +186,7 @@ public class OrderInfoFragment extends BaseFragment {
                         // The total from every ok response is used for the load-more page count.
                         total = jsonObject.optInt("total");
                         // A first-page load replaces the list, while later pages append.
-                        if (pageNo == 1)
+                        if (page == 1)
                             orderList.clear();
                         JSONArray array = jsonObject.optJSONArray("orders");
                         if (array != null && array.length() > 0) {
@@ -248,6 +250,17 @@ public class OrderInfoFragment extends BaseFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                srl_order_info.finishRefresh();
+                adapter.loadMoreComplete();
+                // A failed next page is asked for again on the next load-more.
+                if (pageNo == page && page > 1)
+                    pageNo--;
+                ToastUtils.show("获取失败");
             }
         });
     }
