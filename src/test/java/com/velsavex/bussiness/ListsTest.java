@@ -62,11 +62,14 @@ public class ListsTest extends ServerTestCase {
      */
     static void pagesAfterAFailure(SmartRefreshLayout pull, RecyclerView list, String page2, int id) {
         offline();
-        pull.autoRefresh();
-        waitFor(() -> pull.getChildAt(0).getTranslationY() == 0);
-        row(list, 19, 4000);
-        ScreenRulesTest.settle();
-        online();
+        try {
+            pull.autoRefresh();
+            waitFor(() -> pull.getChildAt(0).getTranslationY() == 0);
+            row(list, 19, 4000);
+            ScreenRulesTest.settle();
+        } finally {
+            online();
+        }
         list.getAdapter().notifyDataSetChanged(); // the last row is bound again, as on scrolling back to it
         waitFor(() -> row(list, 20, 8000) != null && page2.equals(text(row(list, 20, 8000), id)));
     }
@@ -175,11 +178,12 @@ public class ListsTest extends ServerTestCase {
         pagesAfterAFailure(pull, goods, get("/faceyes_store/api/v1/products?pagesize=20&pageno=2")
                 .getJSONArray("products").getJSONObject(0).getString("name"), R.id.tv_good);
 
-        // A refused reply, or a list with no products left, leaves no rows behind.
+        // A refused reply, or a list with no products left, leaves no rows behind (each list laid
+        // out at the size it has, so only a list told of the change lays its rows out again).
         answer("/faceyes_store/api/v1/products", body -> "{\"message\":\"error\"}");
         answer(PROVIDER + "products", body -> "{\"message\":\"ok\",\"total\":0,\"products\":[]}");
         pull.autoRefresh();
         ((SmartRefreshLayout) onSale.getParent()).autoRefresh();
-        waitFor(() -> row(goods, 0) == null && row(onSale, 0) == null);
+        waitFor(() -> row(goods, 0, 8000) == null && row(onSale, 0) == null);
     }
 }

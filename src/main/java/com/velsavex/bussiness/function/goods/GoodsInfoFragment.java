@@ -152,8 +152,9 @@ public class GoodsInfoFragment extends BaseFragment {
             public void onSuccess(Response<String> response) {
                 Log.d("TAG", "getGoodInfoList -> " + response.body());
                 // Refresh and load-more indicators are stopped before parsing, so they end even if
-                // the body fails to parse.
-                srl_goods_info.finishRefresh();
+                // the body fails to parse. The view is gone if the screen closed before the reply.
+                if (srl_goods_info != null)
+                    srl_goods_info.finishRefresh();
                 adapter.loadMoreComplete();
                 JSONObject jsonObject = null;
                 try {
@@ -198,7 +199,8 @@ public class GoodsInfoFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                srl_goods_info.finishRefresh();
+                if (srl_goods_info != null)
+                    srl_goods_info.finishRefresh();
                 adapter.loadMoreComplete();
                 // A failed next page is asked for again on the next load-more.
                 if (pageNo == page && page > 1)

@@ -176,8 +176,9 @@ public class OrderInfoFragment extends BaseFragment {
             public void onSuccess(Response<String> response) {
                 Log.d("TAG","getOrderInfoList -> "+response.body());
                 // Stops both spinners before parsing, so they also stop when the body is rejected
-                // or fails to parse.
-                srl_order_info.finishRefresh();
+                // or fails to parse. The view is gone if the screen closed before the reply.
+                if(srl_order_info!=null)
+                    srl_order_info.finishRefresh();
                 adapter.loadMoreComplete();
                 JSONObject jsonObject;
                 try {
@@ -255,7 +256,8 @@ public class OrderInfoFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                srl_order_info.finishRefresh();
+                if(srl_order_info!=null)
+                    srl_order_info.finishRefresh();
                 adapter.loadMoreComplete();
                 // A failed next page is asked for again on the next load-more.
                 if (pageNo == page && page > 1)
