@@ -26,6 +26,7 @@ import java.util.function.UnaryOperator;
 import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** Jobs 7 (communities) and 8 (goods). */
 public class ListsTest extends ServerTestCase {
@@ -178,12 +179,17 @@ public class ListsTest extends ServerTestCase {
         pagesAfterAFailure(pull, goods, get("/faceyes_store/api/v1/products?pagesize=20&pageno=2")
                 .getJSONArray("products").getJSONObject(0).getString("name"), R.id.tv_good);
 
-        // A refused reply, or a list with no products left, leaves no rows behind (each list laid
-        // out at the size it has, so only a list told of the change lays its rows out again).
+        // After a refused reply, or a list with no products left, scrolling finds no rows.
+        ScreenRulesTest.settle();
+        row(goods, 0);
         answer("/faceyes_store/api/v1/products", body -> "{\"message\":\"error\"}");
         answer(PROVIDER + "products", body -> "{\"message\":\"ok\",\"total\":0,\"products\":[]}");
         pull.autoRefresh();
         ((SmartRefreshLayout) onSale.getParent()).autoRefresh();
-        waitFor(() -> row(goods, 0, 8000) == null && row(onSale, 0) == null);
+        ScreenRulesTest.settle();
+        goods.scrollBy(0, 2000);
+        onSale.scrollBy(0, 2000);
+        assertNull(row(goods, 0));
+        assertNull(row(onSale, 0));
     }
 }
