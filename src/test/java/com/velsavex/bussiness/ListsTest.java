@@ -23,10 +23,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.function.UnaryOperator;
+
 import okhttp3.Dispatcher;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 /** Jobs 7 (communities) and 8 (goods). */
 public class ListsTest extends ServerTestCase {
@@ -46,6 +50,33 @@ public class ListsTest extends ServerTestCase {
 
     static View row(RecyclerView list, int i) {
         return row(list, i, 400);
+    }
+
+    /** From now on the app's replies from path are changed by edit, as another server's would read. */
+    static void answer(String path, UnaryOperator<String> edit) {
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            okhttp3.Response reply = chain.proceed(chain.request());
+            return !chain.request().url().encodedPath().equals(path) ? reply : reply.newBuilder()
+                    .body(ResponseBody.create(reply.body().contentType(), edit.apply(reply.body().string()))).build();
+        }).build());
+    }
+
+    /**
+     * Offline, a pull to refresh of list ends its spinner and asking for page 2 fails; back online,
+     * the end of the list asks for page 2 again, whose first row (page2, shown in id) follows page 1.
+     */
+    static void pagesAfterAFailure(SmartRefreshLayout pull, RecyclerView list, String page2, int id) {
+        offline();
+        try {
+            pull.autoRefresh();
+            waitFor(() -> pull.getChildAt(0).getTranslationY() == 0);
+            row(list, 19, 4000);
+            ScreenRulesTest.settle();
+        } finally {
+            online();
+        }
+        list.getAdapter().notifyDataSetChanged(); // the last row is bound again, as on scrolling back to it
+        waitFor(() -> row(list, 20, 8000) != null && page2.equals(text(row(list, 20, 8000), id)));
     }
 
     static String masked(String s) {
@@ -167,5 +198,21 @@ public class ListsTest extends ServerTestCase {
         assertEquals(product.getString("name"), text(row(goods, 0), R.id.tv_good));
         assertEquals("￥" + product.getString("lowest_price") + (product.getBoolean("up_price") ? "起" : ""),
                 text(row(goods, 0), R.id.tv_price));
+        SmartRefreshLayout pull = manage.findViewById(R.id.srl_goods);
+        pagesAfterAFailure(pull, goods, get("/faceyes_store/api/v1/products?pagesize=20&pageno=2")
+                .getJSONArray("products").getJSONObject(0).getString("name"), R.id.tv_good);
+
+        // After a refused reply, or a list with no products left, scrolling finds no rows.
+        ScreenRulesTest.settle();
+        row(goods, 0);
+        answer("/faceyes_store/api/v1/products", body -> "{\"message\":\"error\"}");
+        answer(PROVIDER + "products", body -> "{\"message\":\"ok\",\"total\":0,\"products\":[]}");
+        pull.autoRefresh();
+        ((SmartRefreshLayout) onSale.getParent()).autoRefresh();
+        ScreenRulesTest.settle();
+        goods.scrollBy(0, 2000);
+        onSale.scrollBy(0, 2000);
+        assertNull(row(goods, 0));
+        assertNull(row(onSale, 0));
     }
 }

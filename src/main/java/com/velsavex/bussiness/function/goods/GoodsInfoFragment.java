@@ -140,6 +140,8 @@ public class GoodsInfoFragment extends BaseFragment {
     }
 
     private void getGoodInfoList() {
+        // The page this request asks for, so its reply is judged by it even after a refresh.
+        final int page = pageNo;
         Map<String, String> params = new HashMap<>();
         params.put("pageno", String.valueOf(pageNo));
         params.put("pagesize", "20");
@@ -150,8 +152,9 @@ public class GoodsInfoFragment extends BaseFragment {
             public void onSuccess(Response<String> response) {
                 Log.d("TAG", "getGoodInfoList -> " + response.body());
                 // Refresh and load-more indicators are stopped before parsing, so they end even if
-                // the body fails to parse.
-                srl_goods_info.finishRefresh();
+                // the body fails to parse. The view is gone if the screen closed before the reply.
+                if (srl_goods_info != null)
+                    srl_goods_info.finishRefresh();
                 adapter.loadMoreComplete();
                 JSONObject jsonObject = null;
                 try {
@@ -162,7 +165,7 @@ public class GoodsInfoFragment extends BaseFragment {
                         total = jsonObject.optInt("total");
 
                         // Page 1 replaces the list contents; later pages are appended.
-                        if (pageNo == 1)
+                        if (page == 1)
                             goodInfoList.clear();
 
                         JSONArray productsArray = jsonObject.optJSONArray("products");
@@ -179,16 +182,30 @@ public class GoodsInfoFragment extends BaseFragment {
                                 good.setHighest_share_price(object.optString("highest_share_price"));
                                 goodInfoList.add(good);
                             }
-                            adapter.notifyDataSetChanged();
                         }
+                        adapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.show("获取失败");
                         adapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
+                    ToastUtils.show("获取失败");
+                    adapter.notifyDataSetChanged();
                 }
 
                 Log.d("TAG", "getGoodInfoList -> " + response.body());
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (srl_goods_info != null)
+                    srl_goods_info.finishRefresh();
+                adapter.loadMoreComplete();
+                // A failed next page is asked for again on the next load-more.
+                if (pageNo == page && page > 1)
+                    pageNo--;
+                ToastUtils.show("获取失败");
             }
         });
     }
