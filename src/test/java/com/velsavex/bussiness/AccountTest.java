@@ -70,11 +70,9 @@ public class AccountTest extends ServerTestCase {
         for (int i = 0; i < FORM.length; i++) {
             assertEquals(VALUES[i], text(again, FORM[i]));
         }
-        // The screen writes neither the ID card nor the card number to the log.
-        for (String tag : new String[]{"TAG", "bankCar"}) {
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-                assertFalse(item.msg.contains(VALUES[1]) || item.msg.contains(VALUES[3]));
-            }
+        // Nothing writes the ID card or the card number to the log.
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg.contains(VALUES[1]) || item.msg.contains(VALUES[3]));
         }
         waitForText(open(PropertyActivity.class).getWindow().getDecorView(), R.id.tv_property_status, "已绑定");
     }

@@ -2,7 +2,6 @@ package com.velsavex.bussiness.interceptor;
 
 import android.content.Intent;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
@@ -50,7 +49,6 @@ public class MyTokenInterceptor extends BaseExpiredInterceptor {
     @Override
     public boolean isResponseExpired(Response response, String errorbody) {//判断是否过期
         //根据和服务端的约定判断token过期
-        Log.d(TAG,errorbody);
 
               // Reset first so that a 401, which returns before any parsing, leaves an empty
               // message instead of the previous one.

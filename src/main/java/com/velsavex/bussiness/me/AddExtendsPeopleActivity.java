@@ -158,6 +158,7 @@ public class AddExtendsPeopleActivity extends BaseActivity{
                         ToastUtils.show(message);
                     }
                 }catch (Exception e){
+                    ToastUtils.show("添加失败");
                 }
 
             }

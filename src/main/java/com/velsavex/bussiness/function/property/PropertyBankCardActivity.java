@@ -227,7 +227,7 @@ public class PropertyBankCardActivity extends BaseActivity {
                         ToastUtils.show(message);
                     }
                 } catch (Exception e) {
-
+                    ToastUtils.show("保存失败");
                 }
             }
         });
