@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -274,7 +275,7 @@ public class AboutActivity extends BaseActivity {
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {//监听keycode
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode,KeyEvent event) {
-                    if (4 == keyCode) {    //按下的如果是BACK
+                    if (KeyEvent.KEYCODE_BACK == keyCode) {    //按下的如果是BACK
                         return true;        // 照样不关闭对话框
                     }
                     return false;
@@ -282,8 +283,8 @@ public class AboutActivity extends BaseActivity {
             });
 
         }
-        // A colour of 0 is fully transparent, so only the inflated layout is drawn.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background, so only the inflated layout is drawn.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         if (!isMandatory) {
             dialog.setCanceledOnTouchOutside(true);
@@ -372,7 +373,7 @@ public class AboutActivity extends BaseActivity {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(this, "com.velsavex.bussiness.fileprovider", file);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");

@@ -81,8 +81,8 @@ public class PhotoAdapter extends PagerAdapter {
             longImage.setVisibility(View.GONE);
             normalImage.setVisibility(View.VISIBLE);
             GlideLoadUtils.getInstance().glideLoadAdjustSize(mContext, photoUrl, normalImage);
-            // -1 for width and height is MATCH_PARENT, so the page fills the pager.
-            container.addView(normalImage, -1, -1);
+            // MATCH_PARENT for width and height, so the page fills the pager.
+            container.addView(normalImage, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             normalImage.setOnClickListener(v -> {
                 FaceLog.d(TAG, "onClick");
@@ -110,7 +110,7 @@ public class PhotoAdapter extends PagerAdapter {
                     longImage.setZoomEnabled(true);
                 }
             });
-            container.addView(longImage, -1, -1);
+            container.addView(longImage, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             longImage.setOnClickListener(v -> {
                 FaceLog.d(TAG, "onClick");

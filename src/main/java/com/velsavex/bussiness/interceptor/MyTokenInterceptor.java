@@ -149,7 +149,7 @@ public class MyTokenInterceptor extends BaseExpiredInterceptor {
         user.setName(SpUtil.getString(App.getInstance().getApplicationContext(), "account", ""));
         user.setPassword(SpUtil.getString(App.getInstance().getApplicationContext(), "password", "YOUR_DEFAULT_PASSWORD"));
         // The login is requested as a synchronous call.
-        PostRequest postRequest = (PostRequest) EasyHttp.post("/facex/api/v3/raccount/jlogin").upJson(JsonUtils.toJson(user)).syncRequest(true);
+        PostRequest postRequest = EasyHttp.post("/facex/api/v3/raccount/jlogin").upJson(JsonUtils.toJson(user)).syncRequest(true);
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {

@@ -1,5 +1,6 @@
 package com.velsavex.bussiness.me;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -134,7 +135,7 @@ public class ExtendsPeopleDetailActivity extends BaseActivity {
         dialog.setView(emptyView);
         AlertDialog mAlertDialog = dialog.show();
         // A transparent window background lets the inflated layout's own shape show.
-        mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back and outside taps do not close it. Only the two buttons do.
         mAlertDialog.setCancelable(false);
 

@@ -178,7 +178,7 @@ public class MineFragment extends BaseFragment {
         dialog.setView(emptyView);
         AlertDialog mAlertDialog = dialog.show();
         // A transparent window background lets the inflated layout's own shape show.
-        mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         cancel.setOnClickListener(view -> {
             mAlertDialog.dismiss();

@@ -112,7 +112,7 @@ public class ChooseStringPopup extends BottomPopupView {
     protected int getMaxHeight() {
         // Caps the height at 661 converted through DensityUtils. Longer lists scroll inside
         // rv_department.
-        return (int) DensityUtils.applyDimension(6 ,661, getContext() );
+        return (int) DensityUtils.applyDimension(DensityUtils.COMPLEX_UNIT_DESIGN ,661, getContext() );
     }
 
     @Override

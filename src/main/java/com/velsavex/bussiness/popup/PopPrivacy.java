@@ -61,8 +61,8 @@ public class PopPrivacy extends PopupWindow {
             }
         });
         setContentView(view);
-        setHeight((int) DensityUtils.applyDimension(6 ,880, context ));
-        setWidth((int)DensityUtils.applyDimension(6 ,680, context));
+        setHeight((int) DensityUtils.applyDimension(DensityUtils.COMPLEX_UNIT_DESIGN ,880, context ));
+        setWidth((int)DensityUtils.applyDimension(DensityUtils.COMPLEX_UNIT_DESIGN ,680, context));
         setFocusable(true);
         setOutsideTouchable(false);
     }

@@ -1,6 +1,7 @@
 package com.velsavex.bussiness.settings;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -97,15 +98,15 @@ public class SettingsActivity extends BaseActivity {
     public void exitDialogShow(String noRegisterCardId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivity.this);
         View view = View.inflate(SettingsActivity.this, R.layout.dailog_delete_address, null);
-        TextView tv_comfirm = (TextView) view.findViewById(R.id.tv_comfirm);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tv_comfirm = view.findViewById(R.id.tv_comfirm);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
         TextView tv_message = view.findViewById(R.id.tv_message);
         tv_message.setText("是否确定退出登录");
         builder.setView(view);
         AlertDialog exitDialog = builder.show();
         // A transparent window background leaves only the inflated layout's own background
         // visible.
-        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be cancelled, so back and outside touches do nothing. Only the two
         // buttons close it.
         exitDialog.setCancelable(false);

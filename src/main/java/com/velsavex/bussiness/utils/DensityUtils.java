@@ -8,7 +8,7 @@ public class DensityUtils {
     /**
      * Lengths of the 750 px wide design the popups are drawn in.
      */
-    private static final int COMPLEX_UNIT_DESIGN = 6;
+    public static final int COMPLEX_UNIT_DESIGN = 6;
     private static final float DESIGN_WIDTH = 750f;
 
     /**

@@ -1,5 +1,6 @@
 package com.velsavex.bussiness.utils;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -15,7 +16,7 @@ public class TimeUtils {
      * 时间选择器
      */
     public static void showDatePickerDialog(Context context, TextView tv, Calendar calendar) {
-        DatePickerDialog datePickerDialog = new DatePickerDialog(context, 5,
+        DatePickerDialog datePickerDialog = new DatePickerDialog(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT,
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int day) {
