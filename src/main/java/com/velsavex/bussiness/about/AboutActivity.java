@@ -178,13 +178,13 @@ public class AboutActivity extends BaseActivity {
                         @Override
                         public void onSuccess(Response<String> response) {
                             try {
-                                JSONObject jsonObject1 = new JSONObject(response.body());
+                                JSONObject result = new JSONObject(response.body());
                                 // Only status 0 is handled. A response with no "data" means no
                                 // update.
-                                if (jsonObject1.getInt("status") == 0) {
-                                    if (jsonObject1.has("data")) {
-                                        JSONObject jsonObject = jsonObject1.getJSONObject("data");
-                                        getVersionSuccess(jsonObject);
+                                if (result.getInt("status") == 0) {
+                                    if (result.has("data")) {
+                                        JSONObject data = result.getJSONObject("data");
+                                        getVersionSuccess(data);
                                     } else {
                                         if (isWaitForCheck) {
                                             tv_new.setVisibility(View.GONE);

@@ -119,10 +119,10 @@ public class GoodsDetailPresenter {
                             GoodPic[] detailPics = new GoodPic[detailPicArray.length()];
                             for (int i = 0; i < detailPicArray.length(); i++) {
                                 JSONObject object = detailPicArray.getJSONObject(i);
-                                GoodPic topItem = new GoodPic();
-                                topItem.setPicID(object.optLong("id"));
-                                topItem.setPicUrl(object.optString("url"));
-                                detailPics[i] = topItem;
+                                GoodPic detailItem = new GoodPic();
+                                detailItem.setPicID(object.optLong("id"));
+                                detailItem.setPicUrl(object.optString("url"));
+                                detailPics[i] = detailItem;
                             }
                             mGoodDetail.setDetailPicUrl(detailPics);
                         }
@@ -140,13 +140,13 @@ public class GoodsDetailPresenter {
                                     Classification[] classifications = new Classification[classificationArray.length()];
                                     for (int j = 0; j < classificationArray.length(); j++) {
                                         Classification classificationItem = new Classification();
-                                        JSONObject object2 = classificationArray.getJSONObject(j);
-                                        classificationItem.setClassificationID(object2.optInt("id"));
+                                        JSONObject classificationObject = classificationArray.getJSONObject(j);
+                                        classificationItem.setClassificationID(classificationObject.optInt("id"));
                                         // Each classification gets the id of its parent
                                         // specification, not an id from its own object.
                                         classificationItem.setSpecificationID(object.optInt("id"));
-                                        classificationItem.setClassificationName(object2.optString("name"));
-                                        classificationItem.setPicUrl(object2.optString("pic_url"));
+                                        classificationItem.setClassificationName(classificationObject.optString("name"));
+                                        classificationItem.setPicUrl(classificationObject.optString("pic_url"));
                                         classifications[j] = classificationItem;
                                     }
                                     specificationItem.setClassifications(classifications);

@@ -361,16 +361,16 @@ public class OrderDetailActivity extends BaseActivity {
 
                                 String after_service_status = product.optString("after_service_status");
                                 p.setAfter_service_status(after_service_status);
-                                JSONObject o = product.optJSONObject("sku");
-                                if (o != null) {
-                                    Iterator<String> keys = o.keys();
+                                JSONObject skuObject = product.optJSONObject("sku");
+                                if (skuObject != null) {
+                                    Iterator<String> keys = skuObject.keys();
                                     // Each entry becomes "key:value " with a trailing space, e.g.
                                     // {"color":"red","size":"L"} gives "color:red size:L ".
                                     // Products without an sku object keep the default sku.
                                     StringBuilder sku = new StringBuilder();
                                     while (keys.hasNext()) {
                                         String key = keys.next();
-                                        String v = o.optString(key);
+                                        String v = skuObject.optString(key);
                                         sku.append(key + ":" + v);
                                         sku.append(" ");
                                     }
@@ -413,12 +413,12 @@ public class OrderDetailActivity extends BaseActivity {
                             packages.clear();
                             for (int i = 0; i < express_packages.length(); i++) {
                                 JSONObject express_package = express_packages.getJSONObject(i);
-                                Package e = new Package();
-                                e.id = express_package.optInt("id");
-                                e.deliver_method = express_package.optString("deliver_method");
-                                e.deliver_code = express_package.optString("deliver_code");
-                                e.deliver_time = express_package.optString("deliver_time");
-                                packages.add(e);
+                                Package pkg = new Package();
+                                pkg.id = express_package.optInt("id");
+                                pkg.deliver_method = express_package.optString("deliver_method");
+                                pkg.deliver_code = express_package.optString("deliver_code");
+                                pkg.deliver_time = express_package.optString("deliver_time");
+                                packages.add(pkg);
                             }
                             // A single package is shown inline instead of through
                             // PackagesActivity.

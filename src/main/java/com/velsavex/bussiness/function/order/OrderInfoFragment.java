@@ -207,13 +207,13 @@ public class OrderInfoFragment extends BaseFragment {
                                 if (products != null && products.length() > 0) {
                                     List<Products> productsList = new ArrayList<>();
                                     for (int j = 0; j < products.length(); j++) {
-                                        JSONObject jsonObject1 = products.getJSONObject(j);
+                                        JSONObject productObject = products.getJSONObject(j);
                                         Products pro = new Products();
-                                        pro.setCount(jsonObject1.optInt("count"));
-                                        pro.setPrice(jsonObject1.optString("price"));
-                                        pro.setSku_url(jsonObject1.optString("small_pic"));
-                                        pro.setProduct_name(jsonObject1.optString("product_name"));
-                                        JSONObject json = jsonObject1.optJSONObject("sku");
+                                        pro.setCount(productObject.optInt("count"));
+                                        pro.setPrice(productObject.optString("price"));
+                                        pro.setSku_url(productObject.optString("small_pic"));
+                                        pro.setProduct_name(productObject.optString("product_name"));
+                                        JSONObject json = productObject.optJSONObject("sku");
                                         if (json != null) {
                                             // Joins the sku pairs as key:value separated by
                                             // spaces, e.g. color and size give "color:red size:L";
