@@ -7,7 +7,7 @@ public class Constant {
     public static final String LOGIN = "/faceyes_store/admin_token";
     public static final String GOOD_LIST = "/faceyes_store/api/v1/products";
     public static final String POST_SMS_CODE = "/facex/api/v1/account/sms/send";
-    public static final String GOOD_DETAIL = "/faceyes_store/api/v1/orders/";
+    public static final String ORDER_DETAIL = "/faceyes_store/api/v1/orders/";
     public static final String GET_ORDERS = "/faceyes_store/api/v1/orders";
     public static final String POST_DELIVER = "/faceyes_store/api/v1/orders/deliver/";
 

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.hjq.toast.ToastUtils;
 import com.velsavex.bussiness.App;
+import com.velsavex.bussiness.Constant;
 import com.velsavex.bussiness.R;
 import com.velsavex.bussiness.base.BaseActivity;
 import com.velsavex.bussiness.bean.LogoutEvent;
@@ -83,7 +84,7 @@ public class ChangePasswordActivity  extends BaseActivity {
         map.put("old_password", old);
         map.put("password", newP);
         map.put("password_confirmation", newP2);
-        EasyHttpUtils.post("/faceyes_store/api/v1/server_providers/modify_pw", map, new StringCallback() {
+        EasyHttpUtils.post(Constant.MODIFY_PASSWORD, map, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 btn_change.setNormal();

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.velsavex.bussiness.App;
+import com.velsavex.bussiness.Constant;
 import com.velsavex.bussiness.R;
 import com.velsavex.bussiness.base.BaseFragment;
 import com.velsavex.bussiness.function.community.CommunityActivity;
@@ -85,7 +86,7 @@ public class FunctionFragment extends BaseFragment {
     public void getWaitDeliverCount() {
         // Fetches the paid-order count. If the message is anything but "ok", the badge is hidden.
         // If the body cannot be parsed, the badge keeps its current state.
-        String url = "/faceyes_store/api/v1/orders/home";
+        String url = Constant.STATISTICS;
         EasyHttpUtils.getWithXVersion(url, null, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

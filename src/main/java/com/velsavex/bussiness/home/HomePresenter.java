@@ -2,6 +2,7 @@ package com.velsavex.bussiness.home;
 
 import android.util.Log;
 
+import com.velsavex.bussiness.Constant;
 import com.velsavex.bussiness.utils.EasyHttpUtils;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -26,7 +27,7 @@ public class HomePresenter{
      * 获取当前货单
      * */
     public void getStatistics() {
-        EasyHttpUtils.getWithXVersion("/faceyes_store/api/v1/orders/home", null, new StringCallback() {
+        EasyHttpUtils.getWithXVersion(Constant.STATISTICS, null, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d(TAG, "getStatistics -> " + response.code() + " " + response.body());
@@ -65,7 +66,7 @@ public class HomePresenter{
         Map<String, String> params = new HashMap<>();
         // Values below 1 are sent as 1, so type 0 sends "1" and type 5 sends "5".
         params.put("day", String.valueOf(type < 1 ? 1 : type));
-        EasyHttpUtils.getWithXVersion("/faceyes_store/api/v1/orders/income", params, new StringCallback() {
+        EasyHttpUtils.getWithXVersion(Constant.HISTORY_INCOME, params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d(TAG, "getHistoryIncome -> " + response.code() + " " + response.body());

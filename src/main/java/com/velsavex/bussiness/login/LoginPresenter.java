@@ -3,6 +3,7 @@ package com.velsavex.bussiness.login;
 import android.util.Log;
 
 import com.velsavex.bussiness.App;
+import com.velsavex.bussiness.Constant;
 import com.velsavex.bussiness.utils.EasyHttpUtils;
 import com.velsavex.bussiness.utils.SpUtil;
 import com.lzy.okgo.callback.StringCallback;
@@ -25,7 +26,7 @@ public class LoginPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("user_name", account);
         params.put("password", password);
-        EasyHttpUtils.postLogin("/faceyes_store/admin_token",
+        EasyHttpUtils.postLogin(Constant.LOGIN,
                 "Content-Type", "application/json", params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

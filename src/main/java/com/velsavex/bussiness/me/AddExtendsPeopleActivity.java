@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hjq.toast.ToastUtils;
+import com.velsavex.bussiness.Constant;
 import com.velsavex.bussiness.R;
 import com.velsavex.bussiness.base.BaseActivity;
 import com.velsavex.bussiness.utils.TimeCount;
@@ -108,7 +109,7 @@ public class AddExtendsPeopleActivity extends BaseActivity{
         }
         Map<String,Object> map = new HashMap<>();
         map.put("phone",phone);
-        EasyHttpUtils.postSMS("/facex/api/v1/account/sms/send", map, new SimpleCallBack<String>() {
+        EasyHttpUtils.postSMS(Constant.POST_SMS_CODE, map, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 ToastUtils.show("验证码发送失败");
@@ -143,7 +144,7 @@ public class AddExtendsPeopleActivity extends BaseActivity{
         map.put("code", verifyCode);
         // Success is judged by message being exactly "ok". Any other message is shown to the user
         // as the server sent it.
-        EasyHttpUtils.post("/faceyes_store/api/v1/extension_staffs", map, new StringCallback() {
+        EasyHttpUtils.post(Constant.ADD_EXTENDS_PEOPLE, map, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {

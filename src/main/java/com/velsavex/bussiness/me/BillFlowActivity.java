@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.toast.ToastUtils;
+import com.velsavex.bussiness.Constant;
 import com.velsavex.bussiness.R;
 import com.velsavex.bussiness.adapter.PropertyBillDetailAdapter;
 import com.velsavex.bussiness.base.BaseActivity;
@@ -158,7 +159,7 @@ public class BillFlowActivity extends BaseActivity implements OnRefreshListener 
         map.put("start_time",strings[0]+"-"+strings[1]+"-01+00:00:00");
         map.put("end_time",strings[0]+"-"+strings[1]+"-"+getMonthDayCount(strings[1],strings[0])+"+23:59:59");
         final int page = pageNo;
-        EasyHttpUtils.getWithXVersion("/faceyes_store/api/v1/financials", map, new StringCallback() {
+        EasyHttpUtils.getWithXVersion(Constant.GET_FINANCIALS, map, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // The refresh indicator is stopped before parsing, so it ends even if parsing

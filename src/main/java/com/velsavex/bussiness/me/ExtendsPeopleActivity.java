@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.toast.ToastUtils;
+import com.velsavex.bussiness.Constant;
 import com.velsavex.bussiness.R;
 import com.velsavex.bussiness.adapter.ExtendsPeopleAdapter;
 import com.velsavex.bussiness.base.BaseActivity;
@@ -156,7 +157,7 @@ public class ExtendsPeopleActivity extends BaseActivity {
         map.put("pageno",String.valueOf(pageNo));
         map.put("pagesize","20");
         final int page = pageNo;
-        EasyHttpUtils.getWithXVersion("/faceyes_store/api/v1/extension_staffs/app",  map,new StringCallback() {
+        EasyHttpUtils.getWithXVersion(Constant.GET_EXTENDS_PEOPLE,  map,new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d("TAG", "getExtendsPeople -> "+response.body());

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hjq.toast.ToastUtils;
+import com.velsavex.bussiness.Constant;
 import com.velsavex.bussiness.R;
 import com.velsavex.bussiness.base.BaseActivity;
 import com.velsavex.bussiness.bean.ExtendsPeople;
@@ -84,7 +85,7 @@ public class ExtendsPeopleDetailActivity extends BaseActivity {
         }
 
         // The id goes both into the URL path and as a separate argument.
-        EasyHttpUtils.putUpdateExtendsPeople("/faceyes_store/api/v1/extension_staffs/" + extend_people.getId(), String.valueOf(extend_people.getId()), s, new StringCallback() {
+        EasyHttpUtils.putUpdateExtendsPeople(Constant.PUT_EXTENDS_PEOPLE + extend_people.getId(), String.valueOf(extend_people.getId()), s, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d("TAG", "updateExtendsPeople -> "+response.body()+"   extend_people.getId() : "+extend_people.getId()+"   s : "+s);
@@ -104,7 +105,7 @@ public class ExtendsPeopleDetailActivity extends BaseActivity {
     }
 
     private void deleteExtendsPeople(){
-        EasyHttpUtils.deleteExtendsPeople("/faceyes_store/api/v1/extension_staffs/" + extend_people.getId(), String.valueOf(extend_people.getId()), new StringCallback() {
+        EasyHttpUtils.deleteExtendsPeople(Constant.DElETE_EXTENDS_PEOPLE + extend_people.getId(), String.valueOf(extend_people.getId()), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d("TAG", "deleteExtendsPeople -> "+response.body());

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.velsavex.bussiness.App;
+import com.velsavex.bussiness.Constant;
 import com.velsavex.bussiness.R;
 import com.velsavex.bussiness.about.AboutActivity;
 import com.velsavex.bussiness.base.BaseFragment;
@@ -104,7 +105,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void getMoney() {
-        EasyHttpUtils.getWithXVersion("/faceyes_store/api/v1/server_providers/account",null, new StringCallback() {
+        EasyHttpUtils.getWithXVersion(Constant.GET_MONEY,null, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.velsavex.bussiness.Constant;
 import com.velsavex.bussiness.R;
 import com.velsavex.bussiness.adapter.FlowLayoutAdapter;
 import com.velsavex.bussiness.base.BaseActivity;
@@ -120,7 +121,7 @@ public class SearchActivity extends BaseActivity {
      * 获取订单记录
      */
     private void getHistory() {
-        String url = "/faceyes_store/api/v1/server_providers/order_records";
+        String url = Constant.GET_HISTORY;
         EasyHttpUtils.getWithXVersion(url, null, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

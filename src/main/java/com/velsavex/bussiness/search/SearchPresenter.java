@@ -2,6 +2,7 @@ package com.velsavex.bussiness.search;
 
 import android.util.Log;
 
+import com.velsavex.bussiness.Constant;
 import com.velsavex.bussiness.utils.EasyHttpUtils;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -17,7 +18,7 @@ public class SearchPresenter {
      */
     public void deleteHistory() {
         // Deletes the server-side history in a single request with no parameters.
-        String url = "/faceyes_store/api/v1/server_providers/del_record";
+        String url = Constant.DELETE_HISTORY;
         EasyHttpUtils.delete(url, null, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -30,7 +31,7 @@ public class SearchPresenter {
      * 获取订单记录
      */
     public void getHistory() {
-        String url = "/faceyes_store/api/v1/server_providers/order_records";
+        String url = Constant.GET_HISTORY;
         EasyHttpUtils.getWithXVersion(url, null, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

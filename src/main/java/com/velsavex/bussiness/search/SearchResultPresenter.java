@@ -3,6 +3,7 @@ package com.velsavex.bussiness.search;
 import android.util.Log;
 
 import com.hjq.toast.ToastUtils;
+import com.velsavex.bussiness.Constant;
 import com.velsavex.bussiness.bean.Community;
 import com.velsavex.bussiness.bean.ExtendsPeople;
 import com.velsavex.bussiness.bean.Order;
@@ -40,7 +41,7 @@ public class SearchResultPresenter {
         params.put("pagesize", "20");
         params.put("content", content);
         List<Order> orderList = new ArrayList<>();
-        EasyHttpUtils.getWithXVersion("/faceyes_store/api/v1/server_providers/orders", params, new StringCallback() {
+        EasyHttpUtils.getWithXVersion(Constant.GET_ORDER_LIST, params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d("TAG", "getOrderInfoList -> " + response.body());
@@ -101,7 +102,7 @@ public class SearchResultPresenter {
         params.put("pageno", String.valueOf(pageno));
         params.put("pagesize", "20");
         params.put("content", content);
-        EasyHttpUtils.getWithXVersion("/faceyes_store/api/v1/extension_staffs/app", params, new StringCallback() {
+        EasyHttpUtils.getWithXVersion(Constant.GET_EXTENDS_PEOPLE, params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d("TAG", "getExtendsPeople -> " + response.body());
@@ -144,7 +145,7 @@ public class SearchResultPresenter {
         params.put("pagesize", "20");
         params.put("pageno", String.valueOf(pageno));
         params.put("company_name", content);
-        EasyHttpUtils.getWithXVersion("/faceyes_store/api/v1/server_providers/group_list_app", params, new StringCallback() {
+        EasyHttpUtils.getWithXVersion(Constant.GET_COMMUNITY_LIST, params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d("TAG", "getCommunityList -> " + response.body());

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.toast.ToastUtils;
+import com.velsavex.bussiness.Constant;
 import com.velsavex.bussiness.R;
 import com.velsavex.bussiness.adapter.CommunityAdapter;
 import com.velsavex.bussiness.base.BaseActivity;
@@ -149,7 +150,7 @@ public class CommunityActivity extends BaseActivity {
     private void getCommunityList() {
         // Requests page pageNo with 20 items per page. Refresh and load-more indicators are
         // stopped on any successful HTTP reply, before the body is parsed, and on a failure.
-        String url = "/faceyes_store/api/v1/server_providers/group_list_app";
+        String url = Constant.GET_COMMUNITY_LIST;
         Map<String, String> params = new HashMap<>();
         params.put("pagesize", "20");
         params.put("pageno", String.valueOf(pageNo));

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.hjq.toast.ToastUtils;
 import com.velsavex.bussiness.App;
+import com.velsavex.bussiness.Constant;
 import com.velsavex.bussiness.R;
 import com.velsavex.bussiness.base.BaseActivity;
 import com.velsavex.bussiness.bean.Community;
@@ -98,7 +99,7 @@ public class CommunityDetailActivity extends BaseActivity {
      * 获取社区详情
      */
     private void getCommunityDetail() {
-        String url = "/faceyes_store/api/v1/server_providers/group_detail";
+        String url = Constant.GET_COMMUNITY_DETAIL;
         Map<String, String> params = new HashMap<>();
         params.put("groupid", community.getGroupid());
         EasyHttpUtils.getWithXVersion(url, params, new StringCallback() {

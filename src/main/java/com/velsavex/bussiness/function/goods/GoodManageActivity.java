@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.toast.ToastUtils;
+import com.velsavex.bussiness.Constant;
 import com.velsavex.bussiness.R;
 import com.velsavex.bussiness.adapter.GoodManagerAdapter;
 import com.velsavex.bussiness.base.BaseActivity;
@@ -105,7 +106,7 @@ public class GoodManageActivity extends BaseActivity implements  OnRefreshListen
       Map<String,String> map = new HashMap<>();
       map.put("pagesize","20");
       map.put("pageno",String.valueOf(pageNo));
-        EasyHttpUtils.getWithXVersion("/faceyes_store/api/v1/products", map, new StringCallback() {
+        EasyHttpUtils.getWithXVersion(Constant.GOOD_LIST, map, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try{

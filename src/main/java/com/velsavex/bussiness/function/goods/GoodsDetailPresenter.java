@@ -2,6 +2,7 @@ package com.velsavex.bussiness.function.goods;
 
 import android.util.Log;
 
+import com.velsavex.bussiness.Constant;
 import com.velsavex.bussiness.bean.Classification;
 import com.velsavex.bussiness.bean.GoodDetail;
 import com.velsavex.bussiness.bean.GoodPic;
@@ -33,7 +34,7 @@ public class GoodsDetailPresenter {
     public void getGoodsDetail(int id) {
         Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(id));
-        EasyHttpUtils.getWithXVersion("/faceyes_store/api/v1/server_providers/product_detail", params, new StringCallback() {
+        EasyHttpUtils.getWithXVersion(Constant.GET_GOODDETAIL, params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d("TAG", "getGoodsDetail -> " + response.body());

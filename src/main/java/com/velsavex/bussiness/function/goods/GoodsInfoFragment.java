@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.toast.ToastUtils;
+import com.velsavex.bussiness.Constant;
 import com.velsavex.bussiness.R;
 import com.velsavex.bussiness.adapter.GoodInfoAdapter;
 import com.velsavex.bussiness.base.BaseFragment;
@@ -147,7 +148,7 @@ public class GoodsInfoFragment extends BaseFragment {
         params.put("pagesize", "20");
         // Sent as the text "true" or "false". Only sale_type 0 gives "true".
         params.put("sell_now", String.valueOf(sale_type == 0));
-        EasyHttpUtils.getWithXVersion("/faceyes_store/api/v1/server_providers/products", params, new StringCallback() {
+        EasyHttpUtils.getWithXVersion(Constant.GET_GOODINFO_LIST, params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d("TAG", "getGoodInfoList -> " + response.body());

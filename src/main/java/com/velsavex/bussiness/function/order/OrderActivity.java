@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 import com.velsavex.bussiness.App;
+import com.velsavex.bussiness.Constant;
 import com.velsavex.bussiness.R;
 import com.velsavex.bussiness.adapter.FragmentAdapter;
 import com.velsavex.bussiness.base.BaseActivity;
@@ -179,7 +180,7 @@ public class OrderActivity extends BaseActivity {
     }
 
     public void getWaitDeliverCount() {
-        EasyHttpUtils.getWithXVersion("/faceyes_store/api/v1/orders/home", null, new StringCallback() {
+        EasyHttpUtils.getWithXVersion(Constant.STATISTICS, null, new StringCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {

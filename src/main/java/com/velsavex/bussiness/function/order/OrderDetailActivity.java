@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hjq.toast.ToastUtils;
+import com.velsavex.bussiness.Constant;
 import com.velsavex.bussiness.R;
 import com.velsavex.bussiness.adapter.OrderDetailProductAdapter;
 import com.velsavex.bussiness.base.BaseActivity;
@@ -264,7 +265,7 @@ public class OrderDetailActivity extends BaseActivity {
             return;
         }
         // The order id is appended as the last path segment.
-        EasyHttpUtils.getWithXVersion("/faceyes_store/api/v1/orders/", "" + order.getId(), new StringCallback() {
+        EasyHttpUtils.getWithXVersion(Constant.ORDER_DETAIL, "" + order.getId(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -503,7 +504,7 @@ public class OrderDetailActivity extends BaseActivity {
             params.put("product_ids", array);
 
 
-            EasyHttpUtils.post("/faceyes_store/api/v1/orders/deliver/" + order.getId(), params, new StringCallback() {
+            EasyHttpUtils.post(Constant.POST_DELIVER + order.getId(), params, new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     try {

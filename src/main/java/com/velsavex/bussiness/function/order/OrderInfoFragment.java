@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.toast.ToastUtils;
+import com.velsavex.bussiness.Constant;
 import com.velsavex.bussiness.R;
 import com.velsavex.bussiness.adapter.BussinessOrderAdapter;
 import com.velsavex.bussiness.base.BaseFragment;
@@ -171,7 +172,7 @@ public class OrderInfoFragment extends BaseFragment {
         // empty order_state.
         if(order_type!=0)
             httpParams.put("order_state", type);
-        EasyHttpUtils.getWithXVersion("/faceyes_store/api/v1/orders", httpParams, new StringCallback() {
+        EasyHttpUtils.getWithXVersion(Constant.GET_ORDERS, httpParams, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d("TAG","getOrderInfoList -> "+response.body());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.velsavex.bussiness.Constant;
 import com.velsavex.bussiness.R;
 import com.velsavex.bussiness.base.BaseActivity;
 import com.velsavex.bussiness.utils.EasyHttpUtils;
@@ -90,7 +91,7 @@ public class PropertyActivity extends BaseActivity {
     }
 
     private void getMoney() {
-        EasyHttpUtils.getWithXVersion("/faceyes_store/api/v1/server_providers/account", null, new StringCallback() {
+        EasyHttpUtils.getWithXVersion(Constant.GET_MONEY, null, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {

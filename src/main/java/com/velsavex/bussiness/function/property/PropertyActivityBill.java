@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hjq.toast.ToastUtils;
+import com.velsavex.bussiness.Constant;
 import com.velsavex.bussiness.R;
 import com.velsavex.bussiness.adapter.PropertyBillAdapter;
 import com.velsavex.bussiness.base.BaseActivity;
@@ -68,7 +69,7 @@ public class PropertyActivityBill extends BaseActivity {
     }
 
     private void getPropertyBill() {
-        EasyHttpUtils.getWithXVersion("/faceyes_store/api/v1/server_providers/bills", null, new StringCallback() {
+        EasyHttpUtils.getWithXVersion(Constant.GET_PROPERTY_BILL, null, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d("TAG", "getPropertyBill -> " + response.body());

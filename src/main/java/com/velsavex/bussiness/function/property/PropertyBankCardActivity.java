@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.toast.ToastUtils;
+import com.velsavex.bussiness.Constant;
 import com.velsavex.bussiness.R;
 import com.velsavex.bussiness.base.BaseActivity;
 import com.velsavex.bussiness.bean.BankCard;
@@ -123,7 +124,7 @@ public class PropertyBankCardActivity extends BaseActivity {
     List<String> bankList = new ArrayList<>();
 
     private void getBankCardInfo() {
-        EasyHttpUtils.getWithXVersion("/faceyes_store/api/v1/server_providers/bank_info", null, new StringCallback() {
+        EasyHttpUtils.getWithXVersion(Constant.GET_BANK_CARD_INFO, null, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -159,7 +160,7 @@ public class PropertyBankCardActivity extends BaseActivity {
     }
 
     private void getBankList() {
-        EasyHttpUtils.getWithXVersion("/faceyes_store/api/v1/banks", null, new StringCallback() {
+        EasyHttpUtils.getWithXVersion(Constant.GET_BANK_LIST, null, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d("TAG", "getBankCardInfo -> " + response.body());
@@ -213,7 +214,7 @@ public class PropertyBankCardActivity extends BaseActivity {
         params.put("bank_branch",bankBranch);
 
 
-        EasyHttpUtils.post("/faceyes_store/api/v1/server_providers/bind_bank", params, new StringCallback() {
+        EasyHttpUtils.post(Constant.POST_BANK_CARD, params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d("TAG", "getBankCardInfo -> " + response.body());
